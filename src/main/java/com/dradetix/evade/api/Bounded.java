@@ -1,0 +1,10 @@
+package com.dradetix.evade.api;
+
+import com.badlogic.gdx.math.Rectangle;
+
+public interface Bounded {
+
+	public void step();
+
+	public Rectangle getBounds();
+}

@@ -1,0 +1,180 @@
+package com.dradetix.evade.game;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.dradetix.evade.GameConfig;
+import com.dradetix.evade.api.Initializable;
+import com.dradetix.evade.world.shape.Ball;
+import com.dradetix.evade.world.shape.Block;
+import com.dradetix.evade.world.shape.Bonus;
+import com.dradetix.evade.world.shape.Obstacle;
+import com.dradetix.evade.world.shape.ObstacleKinds;
+import com.dradetix.evade.engine.util.Collisions;
+import com.dradetix.evade.engine.util.LoadableRegistry;
+
+public class EnemySpawner implements Initializable {
+
+	private long spawnDelay;
+	private long lastEnemySpawn; //the time we last spawned an enemy
+	private long pausedAt; //the time that the game was paused at
+
+	/**
+	 * Static and shared by every spawner; SlowMotion toggles it around the zoom.
+	 */
+	private static boolean enabled = true;
+
+	private EnemyManager entities;
+	private LightingSystem sprites;
+
+	//time elapsed since the last enemy spawn
+	private long enemyTimer;
+
+	//the time we last spawned a bonus
+	private long bonusTimer;
+
+	public EnemySpawner() {
+		entities = (EnemyManager) LoadableRegistry.find(EnemyManager.class);
+		sprites = (LightingSystem) LoadableRegistry.find(LightingSystem.class);
+	}
+
+	public void setPausedAt(long pausedAt) {
+		this.pausedAt = pausedAt;
+	}
+
+	@Override
+	public void initialize() {
+		spawnDelay = 700;
+	}
+
+	/**
+	 * Restarts the spawn timers from the current time
+	 */
+	public void resetTimers() {
+		pausedAt = TimeUtils.millis();
+		enemyTimer = 0;
+		lastEnemySpawn = TimeUtils.millis(); //set the last time of enemy spawn to the time we start this
+		bonusTimer = TimeUtils.millis();
+	}
+
+	/**
+	 * Shifts the timers by the paused time so that no enemies spawn because of the pause
+	 */
+	public void resume() {
+		// Requires setPausedAt at pause time; shifting both timers by the paused span keeps a long
+		// pause from firing spawns at once.
+		lastEnemySpawn += TimeUtils.millis() - pausedAt;
+		bonusTimer += TimeUtils.millis() - pausedAt;
+	}
+
+	private void spawnEnemy(float tiltX) {
+		lastEnemySpawn = TimeUtils.millis();
+		Obstacle enemy = null;
+
+		// The level's type caps the shapes that can appear: type 2 gives only balls, type 4 balls
+		// or tall blocks. Balls take three of the values, so they are weighted more heavily.
+		switch (MathUtils.random(0, LevelManager.currentLevel.type)) {
+		case 0:
+		case 1:
+		case 2:
+			enemy = new Ball(MathUtils.random(0f, GameConfig.width - 50f), -250, 50 * GameConfig.scale);
+			// 30% of spawns are placed at the player's tilt x.
+			if (MathUtils.random(0f, 100f) <= 30f) enemy.circle.x = tiltX;
+			break;
+		case 3:
+		case 4:
+			float height = MathUtils.random(90f, 300f);
+			enemy = new Block(MathUtils.random(0f, GameConfig.width - 50f),
+					-height - (100), height * GameConfig.scale, 100 * GameConfig.scale);
+			if (MathUtils.random(0f, 100f) <= 30f) enemy.bounds.x = tiltX;
+			break;
+		case 5:
+		case 6:
+			float width = MathUtils.random(500f, 1000f);
+			enemy = new Block(MathUtils.random(0f, GameConfig.width - 50f),
+					-width - (100), 100 * GameConfig.scale, width * GameConfig.scale);
+			if (MathUtils.random(0f, 100f) <= 30f) enemy.bounds.x = tiltX;
+			break;
+		case 7:
+			float w = MathUtils.random(300f, 800f);
+			enemy = new Block(MathUtils.random(0f, GameConfig.width - 50f),
+					-w - (100), Math.min(400f, w) * GameConfig.scale, MathUtils.random(w, w + 200f) * GameConfig.scale);
+			break;
+		default:
+			break;
+		}
+
+		// retry at a new position if the enemy overlaps an existing one
+		if (enemy.getKind() == ObstacleKinds.Kind.RECTANGLE) {
+			if (Collisions.collidesWithRect(enemy.bounds, entities.enemies)) {
+				enemy.dispose();
+				spawnEnemy(tiltX);
+				return;
+			}
+		} else {
+
+			if (Collisions.collidesWithCircle(enemy.circle, entities.enemies)) {
+				enemy.dispose();
+				spawnEnemy(tiltX);
+				return;
+			}
+		}
+		entities.enemies.add(enemy);
+	}
+	private void spawnBonus(float tiltX) {
+		bonusTimer = TimeUtils.millis();
+		Bonus bonus = new Bonus(MathUtils.random(0f, GameConfig.width - 50f), -250, 50 * GameConfig.scale, sprites.getRayHandler());
+		if (MathUtils.random(0f, 100f) <= 30f) bonus.hitbox.x = tiltX;
+		if (Collisions.collidesWithRect(bonus.hitbox, entities.enemies)) {
+			bonus.dispose();
+			spawnBonus(tiltX);
+			return;
+		} else {
+			entities.hazards.add(bonus);
+		}
+	}
+
+	/**
+	 * Tells our spawner to create a new enemy at random intervals, if our current amount of enemies is below the max
+	 * Ensures that no enemies spawn if the game is paused
+	 */
+	public void update(float tiltX) {
+		if (!LevelManager.spawningEnabled) return;
+		// Redrawn every frame, so the bonus threshold jitters between 10 and 30 seconds rather
+		// than being fixed once.
+		long r = MathUtils.random(10000, 30000);
+		// A positive timeScale is required; the threshold below divides by it.
+		if (enabled && GameConfig.timeScale > 0.0f) {
+			enemyTimer = TimeUtils.millis() - lastEnemySpawn;
+			float bonusElapsed = TimeUtils.millis() - bonusTimer;
+			if (entities.enemies.size < 10) {
+				// 700 / 1 * 1 = 700 ms at normal time; at timeScale 0.55 it becomes about 1273 ms.
+				if (enemyTimer >= spawnDelay / GameConfig.timeScale * GameConfig.spawnInterval) {
+					spawnEnemy(tiltX);
+					Gdx.app.log("Spawn", "enemy");
+				}
+			}
+			// At most one bonus exists at a time; enemies are capped at 10.
+			if (entities.hazards.size < 1) {
+				if (bonusElapsed >= r / GameConfig.timeScale * GameConfig.spawnInterval) {
+					spawnBonus(tiltX);
+					Gdx.app.log("Spawn", "bonus");
+				}
+			}
+		}
+	}
+
+	@Override
+	public void dispose() {
+
+	}
+
+	public static void enable() {
+		enabled = true;
+	}
+
+	public static void disable() {
+		enabled = false;
+	}
+
+}

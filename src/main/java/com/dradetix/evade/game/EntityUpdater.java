@@ -1,0 +1,91 @@
+package com.dradetix.evade.game;
+
+import com.badlogic.gdx.Gdx;
+import com.dradetix.evade.GameConfig;
+import com.dradetix.evade.api.Initializable;
+import com.dradetix.evade.engine.util.LoadableRegistry;
+import com.dradetix.evade.world.shape.Bonus;
+import com.dradetix.evade.world.shape.Obstacle;
+import com.dradetix.evade.world.shape.Tunnel;
+
+import java.util.Iterator;
+
+/**
+ * Each frame this moves enemies, hazards and tunnels up the screen and drops those that have
+ * passed the top edge.
+ */
+public class EntityUpdater implements Initializable {
+
+	private EnemyManager enemyManager;
+	private TunnelManager projectileManager;
+	private LevelManager effectManager;
+	
+	public EntityUpdater() {
+		// These are looked up in the constructor, so the managers must already be registered when
+		// this one is created.
+		enemyManager = (EnemyManager) LoadableRegistry.find(EnemyManager.class);
+		projectileManager = (TunnelManager) LoadableRegistry.find(TunnelManager.class);
+		effectManager = (LevelManager) LoadableRegistry.find(LevelManager.class);
+	}
+	
+	@Override
+	public void initialize() {
+		
+	}
+
+	private void updateEnemies() {
+		Iterator<Obstacle> iterator = enemyManager.enemies.iterator();
+		while(iterator.hasNext()) {
+			Obstacle enemy = iterator.next();
+			if (enemy.getY() > GameConfig.screenHeight) {
+				enemy.dispose();
+				// Removing through the iterator keeps the loop valid while the array shrinks.
+				iterator.remove();
+			} else  {
+				// Speed is 0.2 screen heights per second times speedScale and difficultyFactor.
+				// With both at 1 on an 800 px screen, that is 160 px per second.
+				enemy.setPosition(enemy.getX(), enemy.getY() + GameConfig.screenHeight * (0.2f * GameConfig.speedScale * GameConfig.difficultyFactor) * Gdx.graphics.getDeltaTime());
+			}
+		}
+	}
+	
+	private void updateHazards() {
+		Iterator<Bonus> iterator = enemyManager.hazards.iterator();
+		while(iterator.hasNext()) {
+			Bonus enemy = iterator.next();
+			if (enemy.getY() > GameConfig.screenHeight) {
+				enemy.dispose();
+				iterator.remove();
+			} else  {
+				enemy.setPosition(enemy.getX(), enemy.getY() + GameConfig.screenHeight * (0.2f * GameConfig.speedScale * GameConfig.difficultyFactor) * Gdx.graphics.getDeltaTime());
+			}
+		}
+	}
+	
+	private void updateProjectiles() {
+		Iterator<Tunnel> iterator = projectileManager.tunnels.iterator();
+		while(iterator.hasNext()) {
+			Tunnel p = iterator.next();
+			// A tunnel counts as passed only once its bottom edge leaves the screen. Each tunnel
+			// passed advances the level once.
+			if (p.getBottomY() > GameConfig.screenHeight) {
+				p.dispose();
+				iterator.remove();
+				effectManager.nextLevel();
+			} else {
+				p.setPosition(p.getX(), p.getY() + GameConfig.screenHeight * (0.2f * GameConfig.speedScale * GameConfig.difficultyFactor) * Gdx.graphics.getDeltaTime());
+			}
+		}
+	}
+	
+	public void update() {
+		updateEnemies();
+		updateHazards();
+		updateProjectiles();
+	}
+
+	@Override
+	public void dispose() {
+		
+	}
+}

@@ -1,0 +1,113 @@
+package com.dradetix.evade.game;
+
+import box2dLight.PointLight;
+import box2dLight.RayHandler;
+
+import com.badlogic.gdx.graphics.Color;
+import com.dradetix.evade.GameConfig;
+import com.dradetix.evade.api.Initializable;
+
+/**
+ * Three red point lights in a row near the top, at 40%, 50% and 60% of the screen width, switched
+ * on as a counter by setLightDistance.
+ */
+public class LightingSystem implements Initializable {
+	public RayHandler rayHandler;
+
+	private PointLight lightNear;
+	private PointLight lightMid;
+	private PointLight lightFar;
+	
+	public RayHandler getRayHandler() {
+		return rayHandler;
+	}
+
+	public LightingSystem() {
+		// The RayHandler is built on the shared world and camera matrix, and initialize adds
+		// lights to it, so this must come first.
+		rayHandler = new RayHandler(GameConfig.world);
+		rayHandler.setCombinedMatrix(GameConfig.combinedMatrix);
+		rayHandler.setShadows(false);
+		rayHandler.setBlurNum(1);
+	}
+
+	@Override
+	public void initialize() {
+		// Lights start with distance 0, so nothing is lit until setLightDistance is called.
+		lightNear = new PointLight(rayHandler, 10, Color.RED, 0, GameConfig.screenWidth * 0.4f, GameConfig.screenHeight * 0.96f - GameConfig.hudOffset);
+		lightMid = new PointLight(rayHandler, 10, Color.RED, 0, GameConfig.screenWidth * 0.5f, GameConfig.screenHeight * 0.96f - GameConfig.hudOffset);
+		lightFar = new PointLight(rayHandler, 10, Color.RED, 0, GameConfig.screenWidth * 0.6f, GameConfig.screenHeight * 0.96f - GameConfig.hudOffset);
+		
+		lightNear.setSoft(false);
+		lightNear.setSoftnessLength(10f);
+		
+		lightMid.setSoft(false);
+		lightMid.setSoftnessLength(10f);
+		
+		lightFar.setSoft(false);
+		lightFar.setSoftnessLength(10f);
+	}
+	
+	public void updateLights() {
+		// Only the height is recomputed and each light keeps its x, so a change in hudOffset moves
+		// the row vertically.
+		lightNear.setPosition(lightNear.getX() , GameConfig.screenHeight * 0.96f - GameConfig.hudOffset);
+		lightMid.setPosition(lightMid.getX(), GameConfig.screenHeight * 0.96f - GameConfig.hudOffset);
+		lightFar.setPosition(lightFar.getX() , GameConfig.screenHeight * 0.96f - GameConfig.hudOffset);
+	}
+	
+	public void disableBlur() {
+		rayHandler.setBlurNum(0);
+	}
+	
+	public void renderOverlay() {
+		GameConfig.overlayRenderer.updateAndRender();
+	}
+	
+	public void renderLights() {
+		rayHandler.updateAndRender();
+	}
+	
+	/**
+	 * count lights that many lamps from left to right, each with a radius of 70 scaled units.
+	 * Values outside 0 to 3 leave the current distances unchanged.
+	 */
+	public void setLightDistance(int count) {
+		switch (count) {
+			case 0:
+				lightNear.setDistance(0f);
+				lightMid.setDistance(0f);
+				lightFar.setDistance(0f);
+				break;
+			case 1:
+				lightNear.setDistance(70f * GameConfig.scale);
+				lightMid.setDistance(0f);
+				lightFar.setDistance(0f);
+				break;
+			case 2:
+				lightNear.setDistance(70f * GameConfig.scale);
+				lightMid.setDistance(70f * GameConfig.scale);
+				lightFar.setDistance(0f);
+				break;
+			case 3:
+				lightNear.setDistance(70f * GameConfig.scale);
+				lightMid.setDistance(70f * GameConfig.scale);
+				lightFar.setDistance(70f * GameConfig.scale);
+				break;
+		}
+	}
+	
+	@Override
+	public void dispose() {
+		// The lights are removed before the RayHandler they belong to is disposed.
+		lightNear.remove(true);
+		lightNear = null;
+		lightMid.remove(true);
+		lightMid = null;
+		lightFar.remove(true);
+		lightFar = null;
+		rayHandler.dispose();
+		rayHandler = null;
+	}
+	
+}

@@ -1,0 +1,416 @@
+package com.dradetix.evade.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.base.BaseScreen;
+import com.dradetix.evade.AdSettings;
+import com.dradetix.evade.DialogManager;
+import com.dradetix.evade.GameConfig;
+import com.dradetix.evade.ScreenManager;
+import com.dradetix.evade.SwipeDetector;
+import com.dradetix.evade.Unlocks;
+import com.dradetix.evade.ui.GameTimer;
+import com.dradetix.evade.engine.util.EffectManager;
+import com.dradetix.evade.engine.util.FadeBarEffect;
+import com.dradetix.evade.engine.util.LoadableRegistry;
+import com.dradetix.evade.game.BonusManager;
+import com.dradetix.evade.game.CollisionManager;
+import com.dradetix.evade.game.EnemyManager;
+import com.dradetix.evade.game.EnemySpawner;
+import com.dradetix.evade.game.EntityUpdater;
+import com.dradetix.evade.game.FlameBackground;
+import com.dradetix.evade.game.HudOverlay;
+import com.dradetix.evade.game.LevelManager;
+import com.dradetix.evade.game.LightingSystem;
+import com.dradetix.evade.game.MusicManager;
+import com.dradetix.evade.game.PhysicsDebugRenderer;
+import com.dradetix.evade.game.PlayerBall;
+import com.dradetix.evade.game.SlowMotion;
+import com.dradetix.evade.game.TouchIndicator;
+import com.dradetix.evade.game.TunnelManager;
+import com.dradetix.evade.screens.shop.Preferences;
+
+/**
+ * Gameplay screen. The restarting flag separates a pause to the menu, where the run is kept and
+ * resumed, from a run that ends and starts fresh on the next show.
+ */
+public class GameScreen extends BaseScreen {
+
+    private FlameBackground background;
+    /**
+     * Written on every hide and read on a resumed show to put the ball back at the same x.
+     */
+    private static Vector2 lastPlayerPosition;
+    private HudOverlay hud;
+    public LightingSystem lighting;
+    private TunnelManager tunnels;
+    private LevelManager level;
+    private EnemyManager enemies;
+    private EnemySpawner spawner;
+    private PhysicsDebugRenderer debugRenderer;
+    private SlowMotion slowMotion;
+    private CollisionManager collisions;
+    private EntityUpdater updater;
+    private MusicManager music;
+    private BonusManager bonuses;
+    private TouchIndicator touchIndicator;
+    private Stats stats;
+    public PlayerBall player;
+    /**
+     * One shared vector reused each frame for unprojecting touches, so no allocation per frame.
+     */
+    private static Vector3 touchPoint;
+    /**
+     * Set true only by onBack and cleared by the next onShow, endGame or gameOver.
+     */
+    private boolean restarting = false;
+    /**
+     * Seconds since the last slow motion. A fresh run starts it at the full interval, so the first
+     * tryStartSlowMotion can fire at once.
+     */
+    private float timer = 0f;
+    private boolean hasAccelerometer;
+    float elapsedDistance;    // Общая пройденная дистанция за всю игру
+    private float scrollOffset;
+
+    public class Stats {
+        public int enemiesDodged = 0;
+        public int nearMisses = 0;
+        public int coinsCollected = 0;
+        public int bonusesUsed = 0;
+        public int slowMotionUses = 0;
+    }
+
+    static {
+        touchPoint = new Vector3();
+    }
+
+    /**
+     * Every subsystem goes through LoadableRegistry so that updateAll, refreshAll and disposeAll
+     * reach it.
+     */
+    public GameScreen() {
+        this.backScreen = MenuScreen.class;
+        this.background = (FlameBackground) LoadableRegistry.register(new FlameBackground());
+        this.hud = (HudOverlay) LoadableRegistry.register(new HudOverlay());
+        this.lighting = (LightingSystem) LoadableRegistry.register(new LightingSystem());
+        this.tunnels = (TunnelManager) LoadableRegistry.register(new TunnelManager());
+        this.level = (LevelManager) LoadableRegistry.register(new LevelManager());
+        this.enemies = (EnemyManager) LoadableRegistry.register(new EnemyManager());
+        this.spawner = (EnemySpawner) LoadableRegistry.register(new EnemySpawner());
+        this.debugRenderer = (PhysicsDebugRenderer) LoadableRegistry.register(new PhysicsDebugRenderer());
+        this.slowMotion = (SlowMotion) LoadableRegistry.register(new SlowMotion());
+        this.collisions = (CollisionManager) LoadableRegistry.register(new CollisionManager());
+        this.updater = (EntityUpdater) LoadableRegistry.register(new EntityUpdater());
+        this.music = (MusicManager) LoadableRegistry.register(new MusicManager());
+        this.bonuses = (BonusManager) LoadableRegistry.register(new BonusManager());
+        this.touchIndicator = (TouchIndicator) LoadableRegistry.register(new TouchIndicator());
+        this.transitionTime = 300.0f;
+        this.player = new PlayerBall();
+        GameTimer.timeScale = 1.0f;
+    }
+
+    @Override
+    public void create() {
+        // The accelerometer is checked once here and cached for every frame.
+        LoadableRegistry.updateAll();
+        this.player.initialize();
+        this.hasAccelerometer = Gdx.input.isPeripheralAvailable(Input.Peripheral.Accelerometer);
+    }
+
+    @Override
+    protected void onShow() {
+        System.gc();
+        GameTimer.rayHandler.setColor(1f, 1f, 1f, 0.8f);
+        if (!BonusManager.scaleBonusActive) {
+            this.player.reset2();
+        }
+
+        GameTimer.rayHandler.setDistance(1800f * GameConfig.scale);
+        GameTimer.rayHandler.setSoftnessLength(400f * GameConfig.scale);
+
+        // onHide destroys the body, so it is rebuilt on each show. The light and glow below must
+        // attach after this.
+        player.body = GameConfig.createBody(
+        player.bounds.x,
+        player.bounds.y,
+        player.bounds.radius
+        );
+        
+        // Привязка света и свечения к физике
+        GameTimer.rayHandler.attachToBody(player.body);
+        player.glow.attachToBody(player.body);
+
+        if (!this.restarting) {
+            this.player.target.x = GameConfig.screenWidth * 0.5f;
+            this.player.bounds.x = this.player.target.x;	
+            this.elapsedDistance = 0f;
+            this.hud.setFadeAlpha(0f);
+			this.scrollOffset = 0f;
+
+            PlayerBall.instances = 3;
+
+            this.slowMotion.resetDefaults();
+            this.spawner.resetTimers();
+
+            // Same formula as getSlowMotionInterval; keep the two in sync.
+            this.timer = 10f + Preferences.coinStatC * 2f + (20f - Preferences.coinStatD * 2f);
+            this.stats = new Stats();
+            this.bonuses.setStats(this.stats);
+            
+            if (AdSettings.adsEnabled) {
+                DialogManager.instance.showInterstitial();
+            }
+            
+            this.music.playGameMusic();
+            // Touch modes show the indicator, and only accelerometer mode starts the level
+            // directly.
+            if (AdSettings.inputMode != AdSettings.InputMode.ACCELEROMETER) {
+                this.touchIndicator.show();
+            } else {
+                level.start();
+            }
+        } else {
+            // Resuming after onBack: enemies paused in onHide start again and the ball returns to
+            // its saved x.
+            this.restarting = false;
+            this.enemies.resumeAll();
+            this.slowMotion.playWith(5f, Interpolation.pow4);
+            this.music.startPlayback();
+            this.player.target.x = lastPlayerPosition.x;
+            this.player.bounds.x = this.player.target.x;
+        }
+        this.player.createParticles();
+        Preferences.loadStatsB();
+        Preferences.applySkin();
+    }
+
+    @Override
+    protected void onResume() {
+        this.spawner.resume();
+        this.background.resetTime();
+        this.lighting.disableBlur();
+        this.music.startPlayback();
+    }
+
+    /**
+     * Runs from onHide on a normal exit and from the menu's back button. Clearing restarting makes
+     * the next show start a new run.
+     */
+    public void endGame() {
+        this.restarting = false;
+        Unlocks.checkUnlocks(this.stats);
+        this.level.endRun();
+        this.enemies.clearAll();
+        this.music.playMenuMusic();
+        this.player.target.x = this.player.bounds.x;
+        this.slowMotion.cancel();
+        EffectManager.instance.clear();
+        this.slowMotion.resetDefaults();
+        this.bonuses.onGameEnd();
+    }
+
+    /**
+     * Switching screens runs onHide with restarting false, so endGame happens there.
+     */
+    public void gameOver() {
+        this.restarting = false;
+        this.player.target.x = this.player.bounds.x;
+        this.slowMotion.cancel();
+        ScreenManager.switchTo(GameOverScreen.class);
+    }
+
+    /**
+     * Restores the lighting used outside the game: white, 3000 distance, 750 softness, source 150
+     * units above the top edge.
+     */
+    @Override
+    protected void onHide() {
+        // The body is destroyed before the lights are detached from it, and player.body stays null
+        // until the next onShow.
+        GameConfig.world.destroyBody(player.body);
+        player.body = null;
+
+        GameTimer.rayHandler.attachToBody(null);
+        player.glow.attachToBody(null);
+
+        GameTimer.rayHandler.setColor(Color.WHITE);
+        GameTimer.rayHandler.setDistance(3000f * GameConfig.scale);
+        GameTimer.rayHandler.setSoftnessLength(750f * GameConfig.scale);
+
+        GameTimer.rayHandler.setPosition(
+            GameConfig.screenWidth / 2,
+            GameConfig.screenHeight + 150f * GameConfig.scale
+        );
+
+        player.glow.setDistance(0f);
+
+        // A pause keeps the enemies alive but paused; any other exit ends the run.
+        if (!this.restarting) {
+            this.endGame();
+        } else {
+            this.enemies.pauseAll();
+        }
+        this.music.pauseMusic();
+        // Saved after endGame has copied bounds.x into target.x.
+        lastPlayerPosition = new Vector2(this.player.target.x, this.player.target.y);
+    }
+
+    @Override
+    protected void onUpdate(float delta) {}
+
+    /**
+     * All per-frame work is here because onUpdate is empty. The shape pass ends before the sprite
+     * batch begins, and lights draw last, over both.
+     */
+    @Override
+    protected void onRender() {
+        boolean on = true;
+        this.slowMotion.update();
+        // Scaled by both time scales, so slow motion also slows the animator's tweens.
+        GameTimer.Animator.update(Gdx.graphics.getDeltaTime() * GameConfig.timeScale * GameTimer.timeScale);
+
+        this.background.render();
+        
+        this.lighting.renderOverlay();
+        
+        GameTimer.beginFrame();
+        this.hud.handleButtons();
+        this.tunnels.render();
+        GameConfig.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+        this.enemies.setFastSpeed();
+
+        this.player.drawShapes(GameConfig.shapeRenderer);
+
+        GameConfig.shapeRenderer.end();
+
+        GameConfig.batch.begin();
+
+        this.player.updateParticles();
+        this.enemies.setSlowSpeed();
+
+        this.player.drawSprites(GameConfig.batch);
+
+		this.hud.drawHud(this.elapsedDistance, this.scrollOffset);
+		
+
+        GameConfig.batch.end();
+        this.lighting.renderLights();
+
+        // The local on is always true, so this is just "neither paused nor stopped".
+        boolean gameActive = (paused | stopped) ? false : on;
+
+        if (gameActive) {
+            // Обновляем уровень
+            if (LevelManager.running) {
+                this.level.update();
+            }
+
+            if (!this.slowMotion.zoomed) {
+                // Grows 10 units per real second and stops while zoomed. At 60 fps that is about
+                // 0.167 per frame.
+                this.elapsedDistance += 10f * com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+            }
+
+            if (Gdx.input.isTouched()) {
+                touchPoint.set((float) Gdx.input.getX(), (float) Gdx.input.getY(), 0);
+                // Converts screen pixels to world coordinates. Only SENSOR mode steers with them.
+                GameConfig.camera.unproject(touchPoint);
+                if (AdSettings.inputMode == AdSettings.InputMode.SENSOR && !this.slowMotion.zoomed && !BonusManager.running) {
+                    this.player.setOffset(touchPoint.x, touchPoint.y);
+                }
+            }
+
+            // The non-short-circuit & still gives true only when an accelerometer exists and
+            // accelerometer mode is selected.
+            if (!this.slowMotion.zoomed && !BonusManager.running && this.hasAccelerometer & (AdSettings.inputMode != AdSettings.InputMode.ACCELEROMETER ? false : on)) {
+                this.player.reset();
+            }
+
+            this.spawner.update(this.player.bounds.x);
+            this.updater.update();
+            this.collisions.update(this.player);
+            // Counts unscaled time, so slow motion does not stretch the interval.
+            this.timer += Gdx.graphics.getDeltaTime();
+        }
+        // These run even while paused, so tweens, buttons and effects stay live.
+        this.slowMotion.applyTween();
+        this.hud.updateButtons();
+		
+		LoadableRegistry.refreshAll();
+		EffectManager.instance.update();
+
+        if (AdSettings.inputMode == AdSettings.InputMode.ACCELEROMETER) {
+            // Accelerometer mode needs progress of at least 1 after truncation. The other modes
+            // show the bonus below 1.0; for example, 0.9 shows here but not above.
+            if (((int) SwipeDetector.getProgress()) > 0 && !BonusManager.running && !BonusManager.transitioning) {
+                this.bonuses.show();
+            }
+        } else {
+            if (SwipeDetector.getProgress() < 1.0f && !BonusManager.running && !BonusManager.transitioning) {
+                this.bonuses.show();
+            }
+        }
+
+        this.lighting.setLightDistance(PlayerBall.instances);
+        this.debugRenderer.render(this.player.bounds.y);
+        // Refilled after the light distance is set, so the god bonus takes effect from the next
+        // frame.
+        if (BonusManager.godBonusActive) {
+            PlayerBall.instances = 3;
+        }
+    }
+
+    public void resetPlayerHeight() {
+        // Example: height 1920 and margin 100 give 1632 - 100 = 1532.
+        this.player.bounds.setPosition(this.player.bounds.x, (GameConfig.screenHeight * 0.85f) - GameConfig.hudMargin);
+    }
+
+    /**
+     * The slow motion lasts 10 + 2·coinStatC; coinStatC = 1 gives 12.
+     */
+    public void tryStartSlowMotion() {
+        if (this.timer >= getSlowMotionInterval() && !this.slowMotion.active && !this.slowMotion.zoomed) {
+            this.timer = 0f;
+            this.slowMotion.playTween(10f + Preferences.coinStatC * 2f, new FadeBarEffect(Interpolation.circleIn));
+        }
+    }
+
+    /**
+     * Example: coinStatC = 1 and coinStatD = 2 give 10 + 2 + (20 - 4) = 28 seconds.
+     */
+    public float getSlowMotionInterval() {
+        return 10f + Preferences.coinStatC * 2f + (20f - Preferences.coinStatD * 2f);
+    }
+
+    public float getSlowMotionTimer() {
+        return this.timer;
+    }
+
+    @Override
+    public void onBack() {
+        // Must be set before switchTo, which runs onHide; otherwise onHide would end the run.
+        this.restarting = true;
+        this.player.target.x = this.player.bounds.x;
+        // The pause time is stored for the spawner, which onResume resumes.
+        this.spawner.setPausedAt(TimeUtils.millis());
+        ScreenManager.switchTo(MenuScreen.class);
+        this.music.pauseMusic();
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        this.player.dispose();
+        // The player is nulled here, so no later show may use it.
+        this.player = null;
+        EffectManager.instance.dispose();
+        LoadableRegistry.disposeAll();
+    }
+}

@@ -1,0 +1,135 @@
+package com.dradetix.evade.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+import com.base.BaseScreen;
+import com.dradetix.evade.AdSettings;
+import com.dradetix.evade.DialogManager;
+import com.dradetix.evade.GameConfig;
+import com.dradetix.evade.ScreenManager;
+import com.dradetix.evade.ui.Button;
+import com.dradetix.evade.ui.GameTimer;
+import com.dradetix.evade.ui.Messages;
+import com.dradetix.evade.ui.TextButton;
+import com.dradetix.evade.screens.FaqScreen;
+import com.dradetix.evade.screens.MainMenuScreen;
+
+/**
+ * Pause menu. Back returns to GameScreen, which resumes the paused run.
+ */
+public class MenuScreen extends BaseScreen {
+    TextButton playButton;
+    Texture playTexture;
+    
+    TextButton backButton;
+    Texture homeTexture;
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        this.playTexture.dispose();
+        this.homeTexture.dispose();
+    }
+
+    Array<Button> buttons;
+
+    public MenuScreen() {
+        this.backScreen = GameScreen.class;
+        // Loading is only queued here, and create fetches the textures. AssetManager.get throws if
+        // loading has not finished by then.
+        GameConfig.assets.load("playIcon256.png", Texture.class);       
+        GameConfig.assets.load("homeIcon64.png", Texture.class);    
+    }
+
+    @Override
+    public void create() {
+        this.playTexture = GameConfig.assets.get("playIcon256.png", Texture.class);
+        this.playTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        Vector2 playSize = new Vector2(this.playTexture.getWidth() * GameConfig.scale, this.playTexture.getHeight() * GameConfig.scale);
+
+        this.playButton = new TextButton(
+            this.playTexture,
+            GameConfig.buttonFont,
+            GameConfig.screenWidth * 0.5f - playSize.x * 0.5f,
+            GameConfig.screenHeight * 0.4f,
+            playSize.x, playSize.y,
+            "Продолжить", Color.WHITE);
+            
+        this.homeTexture = GameConfig.assets.get("homeIcon64.png", Texture.class);
+        this.homeTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        Vector2 homeSize = new Vector2(this.homeTexture.getWidth() * GameConfig.scale, this.homeTexture.getHeight() * GameConfig.scale);
+
+        // Inset by half the icon width and enlarged 1.5 times. A 64-pixel icon at scale 1 sits at
+        // (32, 32) and is 96 by 96.
+        this.backButton = new TextButton(
+            this.homeTexture,
+            GameConfig.buttonFont,
+            homeSize.x * 0.5f,
+            homeSize.x * 0.5f,
+            homeSize.x * 1.5f,
+            homeSize.y * 1.5f,
+            "Назад", Color.WHITE);
+
+        this.buttons = new Array<Button>();
+        this.buttons.add(this.playButton);
+        // The sound and help buttons are shared with other screens, so onShow places them again
+        // each time.
+        this.buttons.add(GameTimer.Navigation.soundButton);
+        this.buttons.add(this.backButton);
+        this.buttons.add(GameTimer.Navigation.helpButton);
+    }
+
+    @Override
+    protected void onShow() {
+        // For a 64-pixel icon at scale 1, sound sits at screenWidth - 128 and help at screenWidth
+        // - 256, both 32 up.
+        GameTimer.Navigation.soundButton.setPosition(
+            GameConfig.screenWidth - GameTimer.Navigation.soundTexture.getWidth() * GameConfig.scale * 2f, 
+            GameTimer.Navigation.soundTexture.getWidth() * GameConfig.scale * 0.5f);
+        GameTimer.Navigation.helpButton.setPosition(
+            GameConfig.screenWidth - GameTimer.Navigation.helpTexture.getWidth() * GameConfig.scale * 4f, 
+            GameTimer.Navigation.helpTexture.getWidth() * GameConfig.scale * 0.5f);
+    }
+
+    @Override
+    protected void onRender() {
+        boolean on = true;
+        GameConfig.backgroundEffects.updateAndRender();
+        GameTimer.Animator.update(Gdx.graphics.getDeltaTime() * GameConfig.timeScale);
+        GameTimer.beginFrame();
+        GameTimer.layoutButtons();
+        GameTimer.updateInput(this.buttons);
+
+        GameConfig.batch.begin();
+        GameConfig.buttonFont.draw(GameConfig.batch, Messages.Strings.title, GameTimer.layoutX, GameConfig.screenHeight * 0.66f, GameTimer.layoutWidth, 1, true);
+        GameConfig.batch.end();
+        Button pressed = ScreenManager.findPressed(this.buttons);
+        if (pressed != null) {
+            if (pressed == this.playButton) {
+                ScreenManager.switchTo(GameScreen.class);
+            } else if (pressed == GameTimer.Navigation.soundButton) {
+                // The local on is always true, so this sets the negation of the current setting.
+                AdSettings.setSoundEnabled(AdSettings.soundEnabled ? false : on);
+            } else if (pressed == GameTimer.Navigation.helpButton) {
+                ScreenManager.switchTo(FaqScreen.class);
+            } else if (pressed == this.backButton) {
+                ((GameScreen)ScreenManager.getScreen(GameScreen.class)).endGame();
+                ScreenManager.switchTo(MainMenuScreen.class);
+                if (AdSettings.adsEnabled) {
+                    DialogManager.instance.showBanner();
+                }
+            }
+        }
+        
+    }
+
+    public void reset() {}
+
+    @Override
+    public void updateTexts() {
+        super.updateTexts();
+    }
+}
