@@ -108,7 +108,7 @@ public class Unlocks {
         // Put last, so it overwrites any "reason" key a caller added.
         params.put("reason", type);
         Net.HttpRequest req = new Net.HttpRequest(Net.HttpMethods.POST);
-        req.setUrl("http://statistic.studio.example/evade");
+        req.setUrl(System.getProperty("evade.analyticsUrl", "http://statistic.studio.example/evade"));
         req.setContent(HttpParametersUtils.convertHttpParameters(params));
         // Milliseconds, so 10 seconds.
         req.setTimeOut(10000);

@@ -174,10 +174,10 @@ public class BonusManager implements Initializable, Drawable
                                     Preferences.saveInt(Preferences.keyIdsB[0], Preferences.stockOne - 1);
                                     Preferences.loadStatsB();
 
-                                    stats.levelUses++;
+                                    stats.skipBonusUsages++;
                                     LevelManager.pauseUpdates();
-                                    CollisionManager.enableCollisions();
-                                    EnemySpawner.enable();
+                                    CollisionManager.disableCollisions();
+                                    EnemySpawner.disable();
 
                                     SlowMotion.freezeTime(4.0f);
                                 }
@@ -186,8 +186,8 @@ public class BonusManager implements Initializable, Drawable
                                 public void finish()
                                 {
                                     super.finish();
-                                    CollisionManager.disableCollisions();
-                                    EnemySpawner.disable();
+                                    CollisionManager.enableCollisions();
+                                    EnemySpawner.enable();
                                     ((SlowMotion) LoadableRegistry.find(SlowMotion.class)).cancel();
                                     SlowMotion slowMotion = ((SlowMotion) LoadableRegistry.find(SlowMotion.class));
                                     slowMotion.resetDefaults();
@@ -222,7 +222,7 @@ public class BonusManager implements Initializable, Drawable
                                     super.start();
                                     Preferences.saveInt(Preferences.keyIdsB[1], Preferences.stockTwo - 1);
                                     Preferences.loadStatsB();
-                                    stats.godUses++;
+                                    stats.immortalityBonusUsages++;
                                     godBonusActive = true;
                                     EffectManager.instance.add(new FadingColorEffect(10f + Preferences.coinStatC * 2, Interpolation.linear, Color.YELLOW));
                                 }
@@ -259,7 +259,7 @@ public class BonusManager implements Initializable, Drawable
                                     Preferences.saveInt(Preferences.keyIdsB[2], Preferences.stockThree - 1);
                                     Preferences.loadStatsB();
 
-                                    stats.scaleUses++;
+                                    stats.decreaseBonusUsages++;
 
                                     // The start ramp uses 1.5 + percent and the finish ramp uses
                                     // 2.5 − percent, covering the same 1.5–2.5 range. Changing one
@@ -269,7 +269,7 @@ public class BonusManager implements Initializable, Drawable
                                         @Override
                                         public void update(float percent)
                                         {
-                                            ((GameScreen) ScreenManager.getScreen(GameScreen.class)).stats.setScale(1.5f + percent);
+                                            ((GameScreen) ScreenManager.getScreen(GameScreen.class)).player.resize(1.5f + percent);
                                         }
 
                                         @Override
@@ -294,7 +294,7 @@ public class BonusManager implements Initializable, Drawable
                                         @Override
                                         public void update(float percent)
                                         {
-                                            ((GameScreen) ScreenManager.getScreen(GameScreen.class)).stats.setScale(2.5f - percent);
+                                            ((GameScreen) ScreenManager.getScreen(GameScreen.class)).player.resize(2.5f - percent);
                                         }
 
 
@@ -330,7 +330,7 @@ public class BonusManager implements Initializable, Drawable
                                     Preferences.saveInt(Preferences.keyIdsB[3], Preferences.stockFour - 1);
                                     Preferences.loadStatsB();
 
-                                    stats.lightUses++;
+                                    stats.lightBonusUsages++;
                                     // The difficulty is raised for the bonus's duration; both
                                     // finish() and reset() return it to 0.
                                     LevelManager.setDifficulty(10);
@@ -503,7 +503,7 @@ public class BonusManager implements Initializable, Drawable
                 GameScreen gs = ((GameScreen) ScreenManager.getScreen(GameScreen.class));
                 // Acts only once the spawn timer has reached its interval. For example, timer 3
                 // with interval 4 gives 0.75, so the tap is ignored.
-                if (!(gs.getTimer() / gs.getSpawnInterval() < 1f))
+                if (!(gs.getSlowMotionTimer() / gs.getSlowMotionInterval() < 1f))
                 {
                     if (hasEffect("st", activeEffects))
                     {
@@ -536,8 +536,8 @@ public class BonusManager implements Initializable, Drawable
                             {
                                 super.finish();
                                 GameScreen gs = ((GameScreen) ScreenManager.getScreen(GameScreen.class));
-                                gs.spawnIfReady();
-                                stats.slowTimeUses++;
+                                gs.tryStartSlowMotion();
+                                stats.slowMoUsages++;
                             }
 
                             @Override
@@ -552,7 +552,7 @@ public class BonusManager implements Initializable, Drawable
         }));
 
         GameScreen gs = ((GameScreen) ScreenManager.getScreen(GameScreen.class));
-        float progress = gs.getTimer() / gs.getSpawnInterval();
+        float progress = gs.getSlowMotionTimer() / gs.getSlowMotionInterval();
 
         // Centred on the slow-time button's resting spot at y = centerY × 0.3. It is added at the
         // front of the widget list.
@@ -634,7 +634,7 @@ public class BonusManager implements Initializable, Drawable
                     }
                 }));
 
-                if (GameConfig.mode == GameConfig.Mode.WALKTHROUGH_MODE)
+                if (GameConfig.gameMode == GameConfig.GameMode.WALKTHROUGH_MODE)
                     createButton(0, "BonusTextures/levelBoostBlackTexture.png");
 
                 createButton(1, "BonusTextures/godBonusWhiteTexture.png");
@@ -649,7 +649,7 @@ public class BonusManager implements Initializable, Drawable
             // The slot offsets are +y for 0, +x for 1, −y for 2 and −x for 3. useBonus() passes
             // the same offsets to pulseButton() and flashButton(), so a resized button stays in
             // its slot.
-            if (GameConfig.mode == GameConfig.Mode.WALKTHROUGH_MODE) animateButton(0, 0, buttonSize, 0);
+            if (GameConfig.gameMode == GameConfig.GameMode.WALKTHROUGH_MODE) animateButton(0, 0, buttonSize, 0);
 
             animateButton(1, buttonSize, 0, 0.2f);
             animateButton(2, 0, -buttonSize, 0.4f);
@@ -675,7 +675,7 @@ public class BonusManager implements Initializable, Drawable
 
             transitioning = true;
 
-            if (GameConfig.mode == GameConfig.Mode.WALKTHROUGH_MODE) animateButton(0, 0, y, 0);
+            if (GameConfig.gameMode == GameConfig.GameMode.WALKTHROUGH_MODE) animateButton(0, 0, y, 0);
 
             animateButton(1, x, 0, 0.2f);
             animateButton(2, 0, -y, 0.4f);
@@ -739,7 +739,7 @@ public class BonusManager implements Initializable, Drawable
         // end.
         godBonusActive = lightBonusActive = scaleBonusActive = false;
         LevelManager.setDifficulty(0);
-        ((GameScreen) ScreenManager.getScreen(GameScreen.class)).stats.setScale(2.5f);
+        ((GameScreen) ScreenManager.getScreen(GameScreen.class)).player.resize(2.5f);
     }
 
     private void pulseButton(ButtonActor button, float offsetX, float offsetY)
@@ -777,7 +777,7 @@ public class BonusManager implements Initializable, Drawable
     public void draw()
     {
         GameScreen gs = ((GameScreen) ScreenManager.getScreen(GameScreen.class));
-        float progress = gs.getTimer() / gs.getSpawnInterval();
+        float progress = gs.getSlowMotionTimer() / gs.getSlowMotionInterval();
 
         // The ring is updated only while the menu is open and settled, which is when timerBar
         // exists. Progress outside (0, 1] shows a full ring: for example, timer 6 with interval 4

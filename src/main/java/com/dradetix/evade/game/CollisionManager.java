@@ -86,16 +86,16 @@ public class CollisionManager implements Initializable {
 									@Override
 									public void finish() {
 										super.finish();
-										final ColorTween next = (ColorTween) createNext();
-										next.target = target;
-										next.next = new WaitTween() {
+										final ColorTween back = (ColorTween) createNext();
+										back.target = target;
+										back.next = new WaitTween() {
 											@Override
 											public void finish() {
 												super.finish();
-												EffectManager.instance.removeWidget((ManagedResource) next.target);
+												EffectManager.instance.removeWidget((ManagedResource) back.target);
 											}
 										};
-										EffectManager.instance.add(next);
+										EffectManager.instance.add(back);
 									}
 								});
 					} else {
@@ -110,16 +110,16 @@ public class CollisionManager implements Initializable {
 									@Override
 									public void finish() {
 										super.finish();
-										final ColorTween next = (ColorTween) createNext();
-										next.target = target;
-										next.next = new WaitTween() {
+										final ColorTween back = (ColorTween) createNext();
+										back.target = target;
+										back.next = new WaitTween() {
 											@Override
 											public void finish() {
 												super.finish();
-												EffectManager.instance.removeWidget((ManagedResource) next.target);
+												EffectManager.instance.removeWidget((ManagedResource) back.target);
 											}
 										};
-										EffectManager.instance.add(next);
+										EffectManager.instance.add(back);
 									}
 								});
 					}
@@ -163,7 +163,7 @@ public class CollisionManager implements Initializable {
 		((BonusManager) LoadableRegistry.find(BonusManager.class)).hide();
 
 		if (PlayerBall.instances <= 0) {
-			((GameScreen) ScreenManager.get(GameScreen.class)).showGameOver();
+			((GameScreen) ScreenManager.getScreen(GameScreen.class)).gameOver();
 		} else {
 			shakeManager.playZoomToPlayer(2.0f, player);
 		}
@@ -183,16 +183,16 @@ public class CollisionManager implements Initializable {
 				@Override
 				public void finish() {
 					super.finish();
-					final ColorTween next = (ColorTween) createNext();
-					next.target = target;
-					next.next = new WaitTween() {
+					final ColorTween back = (ColorTween) createNext();
+					back.target = target;
+					back.next = new WaitTween() {
 						@Override
 						public void finish() {
 							super.finish();
-							EffectManager.instance.removeWidget((ManagedResource) next.target);
+							EffectManager.instance.removeWidget((ManagedResource) back.target);
 						}
 					};
-					EffectManager.instance.add(next);
+					EffectManager.instance.add(back);
 				}
 			});
 		} else {
@@ -204,16 +204,16 @@ public class CollisionManager implements Initializable {
 				@Override
 				public void finish() {
 					super.finish();
-					final ColorTween next = (ColorTween) createNext();
-					next.target = target;
-					next.next = new WaitTween() {
+					final ColorTween back = (ColorTween) createNext();
+					back.target = target;
+					back.next = new WaitTween() {
 						@Override
 						public void finish() {
 							super.finish();
-							EffectManager.instance.removeWidget((ManagedResource) next.target);
+							EffectManager.instance.removeWidget((ManagedResource) back.target);
 						}
 					};
-					EffectManager.instance.add(next);
+					EffectManager.instance.add(back);
 				}
 			});
 		}

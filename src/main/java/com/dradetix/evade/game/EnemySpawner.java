@@ -77,27 +77,27 @@ public class EnemySpawner implements Initializable {
 		case 0:
 		case 1:
 		case 2:
-			enemy = new Ball(MathUtils.random(0f, GameConfig.width - 50f), -250, 50 * GameConfig.scale);
+			enemy = new Ball(MathUtils.random(0f, GameConfig.screenWidth - 50f), -250, 50 * GameConfig.scale);
 			// 30% of spawns are placed at the player's tilt x.
 			if (MathUtils.random(0f, 100f) <= 30f) enemy.circle.x = tiltX;
 			break;
 		case 3:
 		case 4:
 			float height = MathUtils.random(90f, 300f);
-			enemy = new Block(MathUtils.random(0f, GameConfig.width - 50f),
+			enemy = new Block(MathUtils.random(0f, GameConfig.screenWidth - 50f),
 					-height - (100), height * GameConfig.scale, 100 * GameConfig.scale);
 			if (MathUtils.random(0f, 100f) <= 30f) enemy.bounds.x = tiltX;
 			break;
 		case 5:
 		case 6:
 			float width = MathUtils.random(500f, 1000f);
-			enemy = new Block(MathUtils.random(0f, GameConfig.width - 50f),
+			enemy = new Block(MathUtils.random(0f, GameConfig.screenWidth - 50f),
 					-width - (100), 100 * GameConfig.scale, width * GameConfig.scale);
 			if (MathUtils.random(0f, 100f) <= 30f) enemy.bounds.x = tiltX;
 			break;
 		case 7:
 			float w = MathUtils.random(300f, 800f);
-			enemy = new Block(MathUtils.random(0f, GameConfig.width - 50f),
+			enemy = new Block(MathUtils.random(0f, GameConfig.screenWidth - 50f),
 					-w - (100), Math.min(400f, w) * GameConfig.scale, MathUtils.random(w, w + 200f) * GameConfig.scale);
 			break;
 		default:
@@ -123,9 +123,9 @@ public class EnemySpawner implements Initializable {
 	}
 	private void spawnBonus(float tiltX) {
 		bonusTimer = TimeUtils.millis();
-		Bonus bonus = new Bonus(MathUtils.random(0f, GameConfig.width - 50f), -250, 50 * GameConfig.scale, sprites.getRayHandler());
-		if (MathUtils.random(0f, 100f) <= 30f) bonus.hitbox.x = tiltX;
-		if (Collisions.collidesWithRect(bonus.hitbox, entities.enemies)) {
+		Bonus bonus = new Bonus(MathUtils.random(0f, GameConfig.screenWidth - 50f), -250, 50 * GameConfig.scale, sprites.getRayHandler());
+		if (MathUtils.random(0f, 100f) <= 30f) bonus.bounds.x = tiltX;
+		if (Collisions.collidesWithCircle(bonus.bounds, entities.enemies)) {
 			bonus.dispose();
 			spawnBonus(tiltX);
 			return;

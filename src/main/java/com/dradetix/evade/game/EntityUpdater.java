@@ -44,7 +44,7 @@ public class EntityUpdater implements Initializable {
 			} else  {
 				// Speed is 0.2 screen heights per second times speedScale and difficultyFactor.
 				// With both at 1 on an 800 px screen, that is 160 px per second.
-				enemy.setPosition(enemy.getX(), enemy.getY() + GameConfig.screenHeight * (0.2f * GameConfig.speedScale * GameConfig.difficultyFactor) * Gdx.graphics.getDeltaTime());
+				enemy.setPosition(enemy.getX(), enemy.getY() + GameConfig.screenHeight * (0.2f * GameConfig.speed * GameConfig.timeScale) * Gdx.graphics.getDeltaTime());
 			}
 		}
 	}
@@ -57,7 +57,7 @@ public class EntityUpdater implements Initializable {
 				enemy.dispose();
 				iterator.remove();
 			} else  {
-				enemy.setPosition(enemy.getX(), enemy.getY() + GameConfig.screenHeight * (0.2f * GameConfig.speedScale * GameConfig.difficultyFactor) * Gdx.graphics.getDeltaTime());
+				enemy.setPosition(enemy.getX(), enemy.getY() + GameConfig.screenHeight * (0.2f * GameConfig.speed * GameConfig.timeScale) * Gdx.graphics.getDeltaTime());
 			}
 		}
 	}
@@ -73,7 +73,7 @@ public class EntityUpdater implements Initializable {
 				iterator.remove();
 				effectManager.nextLevel();
 			} else {
-				p.setPosition(p.getX(), p.getY() + GameConfig.screenHeight * (0.2f * GameConfig.speedScale * GameConfig.difficultyFactor) * Gdx.graphics.getDeltaTime());
+				p.setPosition(p.getX(), p.getY() + GameConfig.screenHeight * (0.2f * GameConfig.speed * GameConfig.timeScale) * Gdx.graphics.getDeltaTime());
 			}
 		}
 	}

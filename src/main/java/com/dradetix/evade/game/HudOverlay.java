@@ -34,7 +34,7 @@ public class HudOverlay implements Initializable {
 	
 	private Array<Button> buttons;
 
-	private GameScreen gameState = (GameScreen)ScreenManager.get(GameScreen.class);
+	private GameScreen gameState = (GameScreen)ScreenManager.getScreen(GameScreen.class);
 	
 	private float fadeAlpha;
 	
@@ -60,12 +60,12 @@ public class HudOverlay implements Initializable {
 		// The button is 2.2 times the scaled icon. For example, a 64 px icon at scale 1.5 gives a
 		// 96 px size and a 211.2 px button.
 		size = new Vector2(pauseIcon.getWidth() * GameConfig.scale, pauseIcon.getHeight() * GameConfig.scale);
-		pauseButton = new TextButton(pauseIcon, GameConfig.buttonFont, GameConfig.scale*20,  GameConfig.scale*20, size.x * 2.2f, size.y * 2.2f, "\u041f\u0430\u0443\u0437\u0430", Color.WHITE);
+		pauseButton = new TextButton(pauseIcon, GameConfig.font, GameConfig.scale*20,  GameConfig.scale*20, size.x * 2.2f, size.y * 2.2f, "\u041f\u0430\u0443\u0437\u0430", Color.WHITE);
 		
 		slowIcon = GameConfig.assets.get("slowTime.png", Texture.class);
 		slowIcon.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
-		slowButton = new TextButton(slowIcon, GameConfig.buttonFont, GameConfig.scale*15,  GameConfig.scale*15, slowIcon.getWidth() * GameConfig.scale, slowIcon.getHeight() * GameConfig.scale, "slowButton", Color.WHITE);
+		slowButton = new TextButton(slowIcon, GameConfig.font, GameConfig.scale*15,  GameConfig.scale*15, slowIcon.getWidth() * GameConfig.scale, slowIcon.getHeight() * GameConfig.scale, "slowButton", Color.WHITE);
 		
 		liveIcon = GameConfig.assets.get("liveIcon64.png", Texture.class);
 		
@@ -82,17 +82,17 @@ public class HudOverlay implements Initializable {
 		Button b = ScreenManager.getTouchedButton(buttons);
 		if (b != null) {
 			if (b == pauseButton) {
-				ScreenManager.get(GameScreen.class).pause();
+				ScreenManager.getScreen(GameScreen.class).onBack();
 			} 
 			if (b == slowButton) {
-				gameState.spawnIfReady();
+				gameState.tryStartSlowMotion();
 			}
 		}
 	}
 
 	public void updateButtons() {
 		for (Button b : buttons) {
-			b.update();
+			b.draw();
 		}
 	}
 	
@@ -100,23 +100,23 @@ public class HudOverlay implements Initializable {
 		if (GameConfig.gameMode == GameConfig.GameMode.SURVIVAL_MODE) {
 			// Survival time is rounded to whole seconds and right-aligned at 98% of the screen
 			// width.
-			GameConfig.hudFont.draw(GameConfig.batch, ""+ Math.round(LevelManager.survivalTime), 0f, GameConfig.screenHeight * 0.98f - GameConfig.hudOffset, GameConfig.screenWidth * 0.98f, Align.right, false);
+			GameConfig.font.draw(GameConfig.batch, ""+ Math.round(LevelManager.survivalTime), 0f, GameConfig.screenHeight * 0.98f - GameConfig.bannerHeight, GameConfig.screenWidth * 0.98f, Align.right, false);
 		}
 		
 		// fadeAlpha is both the opacity and the timer. It drops by 0.5 per second, so a value of 1
 		// stays visible for 2 seconds.
 		if (fadeAlpha>0) {
-			GameConfig.hudFont.setColor(0f, 1f, 0f, fadeAlpha);
-			GameConfig.hudFont.draw(GameConfig.batch, "+"+(int)rewardTotal, 0f, GameConfig.screenHeight * 0.95f, GameConfig.screenWidth * 0.99f, Align.right, false);
+			GameConfig.font.setColor(0f, 1f, 0f, fadeAlpha);
+			GameConfig.font.draw(GameConfig.batch, "+"+(int)rewardTotal, 0f, GameConfig.screenHeight * 0.95f, GameConfig.screenWidth * 0.99f, Align.right, false);
 			// hudFont is shared with the other HUD text, so it is set back to opaque white.
-			GameConfig.hudFont.setColor(1f, 1f, 1f, 1f);
+			GameConfig.font.setColor(1f, 1f, 1f, 1f);
 			
 			fadeAlpha -= 0.5 * Gdx.graphics.getDeltaTime();
 		}
 	}
 	
 	public void showMessage(int level, Effect internal) {
-		EffectFactory.showTitle(Messages.Strings.LEVEL + " " + level, internal);
+		EffectFactory.showTitle(Messages.Strings.level + " " + level, internal);
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import com.badlogic.gdx.utils.Array;
 import com.dradetix.evade.AdSettings;
 import com.dradetix.evade.GameConfig;
 import com.dradetix.evade.api.Initializable;
-import com.dradetix.evade.app.GameTimer;
-import com.dradetix.evade.app.Messages;
+import com.dradetix.evade.ui.GameTimer;
+import com.dradetix.evade.ui.Messages;
 import com.dradetix.evade.engine.game.projectile.Projectile;
 import com.dradetix.evade.tween.DelayTween;
 import com.dradetix.evade.tween.WaitTween;
@@ -76,9 +76,9 @@ public class LevelManager implements Initializable{
 		lastScore = 0;
 		running = true;
 
-		if (GameConfig.mode == GameConfig.GameMode.WALKTHROUGH_MODE) {
+		if (GameConfig.gameMode == GameConfig.GameMode.WALKTHROUGH_MODE) {
 			startLevel();
-		} else if (GameConfig.mode == GameConfig.GameMode.SURVIVAL_MODE) {
+		} else if (GameConfig.gameMode == GameConfig.GameMode.SURVIVAL_MODE) {
 			spawningEnabled = true;
 			// Survival uses a single fixed wave instead of the list.
 			currentLevel = Projectile.createAt(10, null, BONUS_WAVE);
@@ -155,11 +155,11 @@ public class LevelManager implements Initializable{
 	}
 
 	public void endRun() {
-		if (GameConfig.mode == GameConfig.GameMode.SURVIVAL_MODE) {
+		if (GameConfig.gameMode == GameConfig.GameMode.SURVIVAL_MODE) {
 			// Must run before the fields below are cleared. The submitted score is rounded while
 			// lastScore is truncated: 12.6 gives 13 and 12.
 			AdSettings.submitSurvivalScore(Math.round(survivalTime));
-		} else if (GameConfig.mode == GameConfig.GameMode.WALKTHROUGH_MODE) {
+		} else if (GameConfig.gameMode == GameConfig.GameMode.WALKTHROUGH_MODE) {
 			AdSettings.submitLevel(currentLevel.index);
 		}
 		lastScore = (int) survivalTime;
@@ -178,13 +178,13 @@ public class LevelManager implements Initializable{
 		// Spawning stops while the level banner shows and resumes when it finishes.
 		hud.showMessage(currentLevel.index + 1, new WaitTween() {
 			@Override
-			public void onStart() {
-				super.onStart();
+			public void start() {
+				super.start();
 				spawningEnabled = false;
 			}
 			@Override
-			public void onComplete() {
-				super.onComplete();
+			public void finish() {
+				super.finish();
 				spawningEnabled = true;
 			}
 		});
@@ -193,13 +193,13 @@ public class LevelManager implements Initializable{
 		// Entering a level rewards levelIndex coins, so the second level gives 1.
 		if (levelIndex > 0) {
 			Preferences.addCoins(levelIndex);
-			EffectFactory.showMessage(GameConfig.height * 0.7f - (100f * GameConfig.scale), 150f * GameConfig.scale, "+ " + String.valueOf(levelIndex) + " $", new WaitTween());
+			EffectFactory.showMessage(GameConfig.screenHeight * 0.7f - (100f * GameConfig.scale), 150f * GameConfig.scale, "+ " + String.valueOf(levelIndex) + " $", new WaitTween());
 		}
 	}
 
 	private void showUnlockHint(int skinId) {
 		if (!Preferences.loadBoolean(skinId)) {
-			EffectFactory.showMessage(GameConfig.height * 0.3f - (100f * GameConfig.scale), 280f * GameConfig.scale, Messages.Strings.newSkinUnlocked, new WaitTween());
+			EffectFactory.showMessage(GameConfig.screenHeight * 0.3f - (100f * GameConfig.scale), 280f * GameConfig.scale, Messages.Strings.newSkinAvailable, new WaitTween());
 		}
 	}
 
@@ -210,10 +210,10 @@ public class LevelManager implements Initializable{
 			levelComplete = true;
 			spawningEnabled = false;
 
-			EffectManager.add(new DelayTween(2f) {
+			EffectManager.instance.add(new DelayTween(2f) {
 				@Override
-				public void onComplete() {
-					super.onComplete();
+				public void finish() {
+					super.finish();
 					tunnel.spawnTunnel();
 				}
 			});
@@ -241,13 +241,13 @@ public class LevelManager implements Initializable{
 		if (paused) return;
 		// Progression from level to level
 
-		if (GameConfig.mode == GameConfig.GameMode.WALKTHROUGH_MODE) {
+		if (GameConfig.gameMode == GameConfig.GameMode.WALKTHROUGH_MODE) {
 			// Scaled by timeScale, so slow motion lengthens the level in real time.
 			levelTimer += Gdx.graphics.getDeltaTime() * GameConfig.timeScale;
 			if (levelTimer > currentLevel.size) {
 				triggerLevelComplete();
 			}
-		} else if (GameConfig.mode == GameConfig.GameMode.SURVIVAL_MODE) {
+		} else if (GameConfig.gameMode == GameConfig.GameMode.SURVIVAL_MODE) {
 			survivalTime += Gdx.graphics.getDeltaTime() * GameConfig.timeScale;
 		}
 
@@ -256,13 +256,13 @@ public class LevelManager implements Initializable{
 		if (GameConfig.speed <= currentLevel.lifetime) GameConfig.speed += (0.0285f) * GameConfig.timeScale * Gdx.graphics.getDeltaTime();
 		if (GameConfig.spawnInterval >= currentLevel.alpha) GameConfig.spawnInterval -= (0.0125f) * GameConfig.timeScale * Gdx.graphics.getDeltaTime();
 
-		float old = GameTimer.background.getDistance();
+		float old = GameTimer.glow.getDistance();
 
 		// d is the gap to the target distance; adding d * dt closes that fraction of the gap each
 		// frame. With speedLevel 2 and the other terms 0 at scale 1, the target is 150.
-		float d = (150f * (Preferences.speedLevel/2f + difficulty + Preferences.skinSpeed)) * GameConfig.scale + currentLevel.delay - old;
+		float d = (150f * (Preferences.coinStatA/2f + difficulty + Preferences.skinScaleA)) * GameConfig.scale + currentLevel.delay - old;
 
-		GameTimer.background.setDistance(old + d * Gdx.graphics.getDeltaTime());
+		GameTimer.glow.setDistance(old + d * Gdx.graphics.getDeltaTime());
 
 	}
 

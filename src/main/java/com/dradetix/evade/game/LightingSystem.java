@@ -26,7 +26,7 @@ public class LightingSystem implements Initializable {
 		// The RayHandler is built on the shared world and camera matrix, and initialize adds
 		// lights to it, so this must come first.
 		rayHandler = new RayHandler(GameConfig.world);
-		rayHandler.setCombinedMatrix(GameConfig.combinedMatrix);
+		rayHandler.setCombinedMatrix(GameConfig.camera.combined);
 		rayHandler.setShadows(false);
 		rayHandler.setBlurNum(1);
 	}
@@ -34,9 +34,9 @@ public class LightingSystem implements Initializable {
 	@Override
 	public void initialize() {
 		// Lights start with distance 0, so nothing is lit until setLightDistance is called.
-		lightNear = new PointLight(rayHandler, 10, Color.RED, 0, GameConfig.screenWidth * 0.4f, GameConfig.screenHeight * 0.96f - GameConfig.hudOffset);
-		lightMid = new PointLight(rayHandler, 10, Color.RED, 0, GameConfig.screenWidth * 0.5f, GameConfig.screenHeight * 0.96f - GameConfig.hudOffset);
-		lightFar = new PointLight(rayHandler, 10, Color.RED, 0, GameConfig.screenWidth * 0.6f, GameConfig.screenHeight * 0.96f - GameConfig.hudOffset);
+		lightNear = new PointLight(rayHandler, 10, Color.RED, 0, GameConfig.screenWidth * 0.4f, GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
+		lightMid = new PointLight(rayHandler, 10, Color.RED, 0, GameConfig.screenWidth * 0.5f, GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
+		lightFar = new PointLight(rayHandler, 10, Color.RED, 0, GameConfig.screenWidth * 0.6f, GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
 		
 		lightNear.setSoft(false);
 		lightNear.setSoftnessLength(10f);
@@ -51,9 +51,9 @@ public class LightingSystem implements Initializable {
 	public void updateLights() {
 		// Only the height is recomputed and each light keeps its x, so a change in hudOffset moves
 		// the row vertically.
-		lightNear.setPosition(lightNear.getX() , GameConfig.screenHeight * 0.96f - GameConfig.hudOffset);
-		lightMid.setPosition(lightMid.getX(), GameConfig.screenHeight * 0.96f - GameConfig.hudOffset);
-		lightFar.setPosition(lightFar.getX() , GameConfig.screenHeight * 0.96f - GameConfig.hudOffset);
+		lightNear.setPosition(lightNear.getX() , GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
+		lightMid.setPosition(lightMid.getX(), GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
+		lightFar.setPosition(lightFar.getX() , GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
 	}
 	
 	public void disableBlur() {
@@ -61,7 +61,7 @@ public class LightingSystem implements Initializable {
 	}
 	
 	public void renderOverlay() {
-		GameConfig.overlayRenderer.updateAndRender();
+		GameConfig.rayHandler.updateAndRender();
 	}
 	
 	public void renderLights() {

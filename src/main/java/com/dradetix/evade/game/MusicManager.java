@@ -9,7 +9,7 @@ import com.dradetix.evade.engine.util.Effect;
 import com.dradetix.evade.engine.util.EffectManager;
 
 /**
- * Switches tracks with half-second fades on EffectManager.audio. Full volume is 0.5.
+ * Switches tracks with half-second fades on EffectManager.overlayInstance. Full volume is 0.5.
  */
 public class MusicManager implements Initializable {
 	private Music gameMusic;
@@ -89,7 +89,7 @@ public class MusicManager implements Initializable {
 	}
 	
 	private void fadeIn() {
-		EffectManager.audio.add(new Effect(0.5f, Interpolation.linear) {
+		EffectManager.overlayInstance.add(new Effect(0.5f, Interpolation.linear) {
 			@Override
 			public void start() {
 				super.start();
@@ -116,7 +116,7 @@ public class MusicManager implements Initializable {
 	}
 
 	private void fadeOutThen(final Runnable onFinished) {
-		EffectManager.audio.add(new Effect(0.5f, Interpolation.linear) {
+		EffectManager.overlayInstance.add(new Effect(0.5f, Interpolation.linear) {
 			@Override
 			public void start() {
 				super.start();

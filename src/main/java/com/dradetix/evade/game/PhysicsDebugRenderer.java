@@ -19,7 +19,7 @@ public class PhysicsDebugRenderer implements Initializable {
     public void render(float lerp) {
         // Only when debug drawing is on; camera.combined keeps the outlines aligned with what the
         // camera shows.
-        if (GameConfig.debugDraw) {
+        if (GameConfig.debug) {
             renderer.render(GameConfig.world, GameConfig.camera.combined);
         }
     }

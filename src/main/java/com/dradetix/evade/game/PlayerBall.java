@@ -16,7 +16,7 @@ import com.dradetix.evade.api.Initializable;
 import com.dradetix.evade.api.Placeable;
 import com.dradetix.evade.api.Renderable;
 import com.dradetix.evade.api.Resettable;
-import com.dradetix.evade.app.GameTimer;
+import com.dradetix.evade.ui.GameTimer;
 import com.dradetix.evade.engine.util.LoadableRegistry;
 import com.dradetix.evade.screens.shop.Preferences;
 
@@ -55,8 +55,8 @@ public class PlayerBall implements Renderable, Initializable, Resettable, Placea
 
 		// Radius shrinks as sizeLevel grows: a 100px texture at scale 1 gives 100/1.5 ≈ 66.7 at
 		// sizeLevel 0 and 100/2.5 = 40 at sizeLevel 5.
-		float r = (texture.getWidth() * (GameConfig.scale / (1.5f + Preferences.sizeLevel/5f)));
-		bounds = new Circle(GameConfig.width/2f, GameConfig.height * 0.85f - GameConfig.bottomOffset, r);
+		float r = (texture.getWidth() * (GameConfig.scale / (1.5f + Preferences.coinStatE/5f)));
+		bounds = new Circle(GameConfig.screenWidth/2f, GameConfig.screenHeight * 0.85f - GameConfig.bannerHeight, r);
 
 		target = new Vector2(bounds.x, bounds.y);
 
@@ -92,7 +92,7 @@ public class PlayerBall implements Renderable, Initializable, Resettable, Placea
 		// skinAgility 0 the factor is 1.1, and a 100px gap gives 110.
 		dragX = bounds.x - target.x;
 		if (dragX != 0f) {
-			velocity = dragX * (1.1f + (Preferences.agilityLevel / 4.3f + Preferences.skinAgility));
+			velocity = dragX * (1.1f + (Preferences.coinStatB / 4.3f + Preferences.skinScaleB));
 		} else {
 			velocity = 0f;
 		}
@@ -103,7 +103,7 @@ public class PlayerBall implements Renderable, Initializable, Resettable, Placea
 		else bounds.x -= velocity * GameConfig.speed * -GameConfig.timeScale * Gdx.graphics.getDeltaTime();
 
 		// Keeps the whole circle on screen: x stays within [radius, width - radius].
-		if (bounds.x + bounds.radius >= GameConfig.width) bounds.x = GameConfig.width - bounds.radius;
+		if (bounds.x + bounds.radius >= GameConfig.screenWidth) bounds.x = GameConfig.screenWidth - bounds.radius;
 		if (bounds.x - bounds.radius <= 0) bounds.x = bounds.radius;
 
 		// body must be assigned before the first drawSprites call; the body simply follows bounds.
@@ -128,7 +128,7 @@ public class PlayerBall implements Renderable, Initializable, Resettable, Placea
 		// Only target.x drives movement; it is clamped to the same range as bounds.x.
 		target.set(offsetX, offsetY);
 		if (target.x < bounds.radius) target.x = bounds.radius;
-		if (target.x > GameConfig.width - bounds.radius) target.x = GameConfig.width - bounds.radius;
+		if (target.x > GameConfig.screenWidth - bounds.radius) target.x = GameConfig.screenWidth - bounds.radius;
 	}
 
 	public void updateParticles() {
@@ -148,22 +148,22 @@ public class PlayerBall implements Renderable, Initializable, Resettable, Placea
 		// pushes it to the left edge, clamped to radius.
 		tilt = Gdx.input.getAccelerometerX();
 
-		float f = (tilt/-3f) * (GameConfig.width * .5f);
-		float defaultX = GameConfig.width * .5f;
+		float f = (tilt/-3f) * (GameConfig.screenWidth * .5f);
+		float defaultX = GameConfig.screenWidth * .5f;
 		setOffset(defaultX + f, 0);
 	}
 
 	public void rebuildBounds() {
 		// Reloads stats so a changed sizeLevel takes effect; this also recentres the ball at its
 		// start position.
-		Preferences.loadStats();
-		float r = (texture.getWidth() * (GameConfig.scale / (1.5f + Preferences.sizeLevel/5f)));
-		bounds = new Circle(GameConfig.width/2f, GameConfig.height * 0.85f - GameConfig.bottomOffset, r);
+		Preferences.loadStatsA();
+		float r = (texture.getWidth() * (GameConfig.scale / (1.5f + Preferences.coinStatE/5f)));
+		bounds = new Circle(GameConfig.screenWidth/2f, GameConfig.screenHeight * 0.85f - GameConfig.bannerHeight, r);
 	}
 
 	public void resize(float newScale) {
 		// newScale replaces the 1.5 base divisor; position is kept.
-		float r = (texture.getWidth() * (GameConfig.scale / (newScale + (Preferences.sizeLevel/5f))));
+		float r = (texture.getWidth() * (GameConfig.scale / (newScale + (Preferences.coinStatE/5f))));
 		bounds.setRadius(r);
 	}
 

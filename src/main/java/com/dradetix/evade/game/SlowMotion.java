@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Interpolation;
 import com.dradetix.evade.GameConfig;
 import com.dradetix.evade.api.Initializable;
-import com.dradetix.evade.app.GameTimer;
+import com.dradetix.evade.ui.GameTimer;
 import com.dradetix.evade.engine.util.Tween;
 
 public class SlowMotion implements Initializable  {
@@ -112,7 +112,7 @@ public class SlowMotion implements Initializable  {
 				super.end();
 				speedFactor = -2f;
 				minScale = 0.0f;
-				player.target.x = GameConfig.width * .5f;
+				player.target.x = GameConfig.screenWidth * .5f;
 				CollisionManager.disableCollisions();
 				EnemySpawner.disable();
 				zoomed = true;

@@ -57,7 +57,7 @@ public class TouchIndicator implements Initializable, Drawable
     {
         // This is polled every frame. hide() is a no-op without a circle, so a swipe starts the
         // level once per show().
-        if(SwipeDetector.getSwipeDelta() > 0)
+        if(SwipeDetector.activeTouchCount() > 0)
             hide();
     }
 
@@ -71,18 +71,18 @@ public class TouchIndicator implements Initializable, Drawable
             {
             }
         });
-        EffectManager.Actions.addWidget(touchCircle);
-        this.sizeEffect = EffectManager.Actions.add(new SizeTween(new Vector2(0, 0), size, touchCircle, 1, Interpolation.exp5));
+        EffectManager.instance.addWidget(touchCircle);
+        this.sizeEffect = EffectManager.instance.add(new SizeTween(new Vector2(0, 0), size, touchCircle, 1, Interpolation.exp5));
         // Over 1 s the origin moves left and down by half the final width, while SizeTween grows
         // the circle from zero.
-        this.moveEffect = EffectManager.Actions.add(new PositionTween(new Vector2(GameConfig.screenWidth * .5f, GameConfig.screenHeight * .5f), new Vector2(GameConfig.screenWidth * .5f - size.x * .5f, GameConfig.screenHeight * .5f - (size.x * .5f)), touchCircle, 1, Interpolation.exp5));
+        this.moveEffect = EffectManager.instance.add(new PositionTween(new Vector2(GameConfig.screenWidth * .5f, GameConfig.screenHeight * .5f), new Vector2(GameConfig.screenWidth * .5f - size.x * .5f, GameConfig.screenHeight * .5f - (size.x * .5f)), touchCircle, 1, Interpolation.exp5));
     }
     private void hide()
     {
         if(touchCircle != null)
         {
-            EffectManager.Actions.add(sizeEffect.createNext());
-            EffectManager.Actions.add(moveEffect.createNext()).next = new DelayTween(0)
+            EffectManager.instance.add(sizeEffect.createNext());
+            EffectManager.instance.add(moveEffect.createNext()).next = new DelayTween(0)
             {
                 // The circle is captured here because touchCircle is cleared below, before this
                 // delay finishes.
@@ -92,7 +92,7 @@ public class TouchIndicator implements Initializable, Drawable
                 public void finish()
                 {
                     super.finish();
-                    EffectManager.Actions.removeWidget(circle);
+                    EffectManager.instance.removeWidget(circle);
                     circle = null;
                 }
             };

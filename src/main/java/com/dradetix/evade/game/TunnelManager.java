@@ -35,9 +35,9 @@ public class TunnelManager implements Initializable
 
     public void spawnTunnel()
     {
-        // Segment count is 3 plus difficulty, capped at 20. Difficulty 5 gives 8; difficulty 30
-        // gives 20.
-        int toSpawnCount = Math.min(20, segmentCount + LevelManager.currentLevel.difficulty);
+        // Segment count is 3 plus the level index, capped at 20. Index 5 gives 8; index 30 gives
+        // 20.
+        int toSpawnCount = Math.min(20, segmentCount + LevelManager.currentLevel.index);
         Tunnel tunnel = new Tunnel(toSpawnCount, texture, spawnY, speed);
         tunnels.add(tunnel);
 

@@ -9,7 +9,7 @@ import com.dradetix.evade.DialogManager;
 import com.dradetix.evade.GameConfig;
 import com.dradetix.evade.Unlocks;
 import com.dradetix.evade.Unlocks.UnlockKey;
-import com.dradetix.evade.game.Messages.Strings;
+import static com.dradetix.evade.ui.Messages.Strings;
 import com.dradetix.evade.screens.shop.Preferences;
 
 public class PurchaseController {
@@ -90,10 +90,10 @@ public class PurchaseController {
 	};
 	
 	protected boolean grantAdRemover(String identifier) {
-		if(GameConfig.adRemoverSku.equals(identifier)){
+		if(GameConfig.removeAdsSku.equals(identifier)){
 			AdSettings.setAdsEnabled(false);
-			DialogManager.getInstance().showDialog(DialogManager.getInstance().getPurchaseManager().getInformation(GameConfig.adRemoverSku).getLocalName(), Strings.purchaseCompleteTitle);
-			Unlocks.record(UnlockKey.AD_REMOVER, Preferences.getCoins());
+			DialogManager.getInstance().showDialog(DialogManager.getBilling().getManager().getInformation(GameConfig.removeAdsSku).getLocalName(), Strings.purchased);
+			Unlocks.sendPurchase(UnlockKey.AD_REMOVER, Preferences.getCoins());
 		}
 		return false;
 	}

@@ -4,10 +4,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.utils.Array;
-import com.base.BaseScreen;
+import com.framework.BaseScreen;
 import com.dradetix.evade.AdSettings;
 import com.dradetix.evade.DialogManager;
 import com.dradetix.evade.GameConfig;
+import com.dradetix.evade.engine.util.EffectManager;
 import com.dradetix.evade.ScreenManager;
 import com.dradetix.evade.ui.Button;
 import com.dradetix.evade.ui.GameTimer;
@@ -27,7 +28,7 @@ public class GameOverScreen extends BaseScreen {
 
     @Override
     public void updateTexts() {
-        this.playAgainButton.text = Messages.Strings.retry;
+        this.playAgainButton.text = Messages.Strings.restart;
         this.menuButton.text = Messages.Strings.menu;
     }
 
@@ -37,19 +38,19 @@ public class GameOverScreen extends BaseScreen {
 
     @Override
     public void create() {
-        this.playAgainButton = new Button(GameConfig.buttonFont,
-        GameTimer.layoutX, GameConfig.screenHeight * 0.2f, GameTimer.layoutWidth, GameConfig.scale * 100f, Messages.Strings.retry, Color.WHITE);
-        this.menuButton = new Button(GameConfig.buttonFont,
-        GameTimer.layoutX, GameConfig.screenHeight * 0.1f, GameTimer.layoutWidth, GameConfig.scale * 100f, Messages.Strings.menu, Color.WHITE);
+        this.playAgainButton = new Button(GameConfig.font,
+        GameTimer.titleX, GameConfig.screenHeight * 0.2f, GameTimer.titleWidth, GameConfig.scale * 100f, Messages.Strings.restart, Color.WHITE);
+        this.menuButton = new Button(GameConfig.font,
+        GameTimer.titleX, GameConfig.screenHeight * 0.1f, GameTimer.titleWidth, GameConfig.scale * 100f, Messages.Strings.menu, Color.WHITE);
         GameConfig.font.setColor(Color.BLACK);
         // The alignment value 1 centers text inside the given width, with wrapping on.
         this.gameOverLabel = new GlyphLayout(GameConfig.font, "Game Over", Color.BLACK, GameConfig.screenWidth, 1, true);
         GameConfig.font.setColor(Color.WHITE);
         // The text is set every frame in onRender.
         this.scoreLabel = new GlyphLayout(GameConfig.font, "", Color.BLACK, GameConfig.screenWidth / 2, 1, true);
-        this.screenButtons = new Array<Button>();
-        this.screenButtons.add(this.playAgainButton);
-        this.screenButtons.add(this.menuButton);
+        this.buttons = new Array<Button>();
+        this.buttons.add(this.playAgainButton);
+        this.buttons.add(this.menuButton);
     }
 
     @Override
@@ -81,28 +82,28 @@ public class GameOverScreen extends BaseScreen {
     }
 
     @Override
-    protected void onRender() {
+    protected void renderScreen() {
         // Фоновые эффекты
-        GameConfig.backgroundEffects.updateAndRender();
-        GameTimer.Animator.update(Gdx.graphics.getDeltaTime() * GameConfig.timeScale);
-        GameTimer.beginFrame();
-        GameTimer.updateInput(this.screenButtons);
+        GameConfig.rayHandler.updateAndRender();
+        EffectManager.overlayInstance.update();
+        GameTimer.drawParticles();
+        GameTimer.drawAll(this.buttons);
         GameConfig.batch.begin();
-        GameConfig.font.draw(GameConfig.batch, this.gameOverLabel, 0.0f, GameConfig.screenHeight * 0.9f - (GameConfig.hudMargin * 0.5f));
-        if (GameConfig.mode == GameConfig.GameMode.SURVIVAL_MODE) {
+        GameConfig.font.draw(GameConfig.batch, this.gameOverLabel, 0.0f, GameConfig.screenHeight * 0.9f - (GameConfig.bannerHeight * 0.5f));
+        if (GameConfig.gameMode == GameConfig.GameMode.SURVIVAL_MODE) {
             this.scoreLabel.setText(GameConfig.font, String.valueOf(Math.round(LevelManager.getLastScore() / 2f)) + "$");
             // Centers the label: half the screen width minus half its measured width.
-            GameConfig.font.draw(GameConfig.batch, this.scoreLabel, (GameConfig.screenWidth / 2) - this.scoreLabel.width / 2f, GameConfig.screenHeight * 0.83f - (GameConfig.hudMargin * 0.5f));
+            GameConfig.font.draw(GameConfig.batch, this.scoreLabel, (GameConfig.screenWidth / 2) - this.scoreLabel.width / 2f, GameConfig.screenHeight * 0.83f - (GameConfig.bannerHeight * 0.5f));
         }
         GameConfig.batch.end();
-        Button pressed = ScreenManager.findPressed(this.screenButtons);
+        Button pressed = ScreenManager.getTouchedButton(this.buttons);
         if (pressed != null) {
             if (pressed == this.menuButton) {
-                ScreenManager.switchTo(MainMenuScreen.class);
+                ScreenManager.setScreen(MainMenuScreen.class);
             }
             if (pressed == this.playAgainButton) {
                 // GameScreen's restarting is false here, so its onShow starts a new run.
-                ScreenManager.switchTo(GameScreen.class);
+                ScreenManager.setScreen(GameScreen.class);
             }
         }
     }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.TimeUtils;
-import com.base.BaseScreen;
+import com.framework.BaseScreen;
 import com.dradetix.evade.AdSettings;
 import com.dradetix.evade.DialogManager;
 import com.dradetix.evade.GameConfig;
@@ -80,11 +80,11 @@ public class GameScreen extends BaseScreen {
     private float scrollOffset;
 
     public class Stats {
-        public int enemiesDodged = 0;
-        public int nearMisses = 0;
-        public int coinsCollected = 0;
-        public int bonusesUsed = 0;
-        public int slowMotionUses = 0;
+        public int skipBonusUsages = 0;
+        public int immortalityBonusUsages = 0;
+        public int decreaseBonusUsages = 0;
+        public int lightBonusUsages = 0;
+        public int slowMoUsages = 0;
     }
 
     static {
@@ -113,7 +113,7 @@ public class GameScreen extends BaseScreen {
         this.touchIndicator = (TouchIndicator) LoadableRegistry.register(new TouchIndicator());
         this.transitionTime = 300.0f;
         this.player = new PlayerBall();
-        GameTimer.timeScale = 1.0f;
+        GameTimer.effectScale = 1.0f;
     }
 
     @Override
@@ -127,24 +127,24 @@ public class GameScreen extends BaseScreen {
     @Override
     protected void onShow() {
         System.gc();
-        GameTimer.rayHandler.setColor(1f, 1f, 1f, 0.8f);
+        GameTimer.glow.setColor(1f, 1f, 1f, 0.8f);
         if (!BonusManager.scaleBonusActive) {
-            this.player.reset2();
+            this.player.rebuildBounds();
         }
 
-        GameTimer.rayHandler.setDistance(1800f * GameConfig.scale);
-        GameTimer.rayHandler.setSoftnessLength(400f * GameConfig.scale);
+        GameTimer.glow.setDistance(1800f * GameConfig.scale);
+        GameTimer.glow.setSoftnessLength(400f * GameConfig.scale);
 
         // onHide destroys the body, so it is rebuilt on each show. The light and glow below must
         // attach after this.
-        player.body = GameConfig.createBody(
+        player.body = GameConfig.createCircleBody(
         player.bounds.x,
         player.bounds.y,
         player.bounds.radius
         );
         
         // Привязка света и свечения к физике
-        GameTimer.rayHandler.attachToBody(player.body);
+        GameTimer.glow.attachToBody(player.body);
         player.glow.attachToBody(player.body);
 
         if (!this.restarting) {
@@ -205,7 +205,7 @@ public class GameScreen extends BaseScreen {
      */
     public void endGame() {
         this.restarting = false;
-        Unlocks.checkUnlocks(this.stats);
+        Unlocks.sendGameStats(this.stats);
         this.level.endRun();
         this.enemies.clearAll();
         this.music.playMenuMusic();
@@ -213,7 +213,7 @@ public class GameScreen extends BaseScreen {
         this.slowMotion.cancel();
         EffectManager.instance.clear();
         this.slowMotion.resetDefaults();
-        this.bonuses.onGameEnd();
+        this.bonuses.clear();
     }
 
     /**
@@ -223,7 +223,7 @@ public class GameScreen extends BaseScreen {
         this.restarting = false;
         this.player.target.x = this.player.bounds.x;
         this.slowMotion.cancel();
-        ScreenManager.switchTo(GameOverScreen.class);
+        ScreenManager.setScreen(GameOverScreen.class);
     }
 
     /**
@@ -237,14 +237,14 @@ public class GameScreen extends BaseScreen {
         GameConfig.world.destroyBody(player.body);
         player.body = null;
 
-        GameTimer.rayHandler.attachToBody(null);
+        GameTimer.glow.attachToBody(null);
         player.glow.attachToBody(null);
 
-        GameTimer.rayHandler.setColor(Color.WHITE);
-        GameTimer.rayHandler.setDistance(3000f * GameConfig.scale);
-        GameTimer.rayHandler.setSoftnessLength(750f * GameConfig.scale);
+        GameTimer.glow.setColor(Color.WHITE);
+        GameTimer.glow.setDistance(3000f * GameConfig.scale);
+        GameTimer.glow.setSoftnessLength(750f * GameConfig.scale);
 
-        GameTimer.rayHandler.setPosition(
+        GameTimer.glow.setPosition(
             GameConfig.screenWidth / 2,
             GameConfig.screenHeight + 150f * GameConfig.scale
         );
@@ -270,17 +270,17 @@ public class GameScreen extends BaseScreen {
      * batch begins, and lights draw last, over both.
      */
     @Override
-    protected void onRender() {
+    protected void renderScreen() {
         boolean on = true;
         this.slowMotion.update();
-        // Scaled by both time scales, so slow motion also slows the animator's tweens.
-        GameTimer.Animator.update(Gdx.graphics.getDeltaTime() * GameConfig.timeScale * GameTimer.timeScale);
+        // The manager scales its tweens by GameConfig.timeScale, so slow motion also slows them.
+        EffectManager.overlayInstance.update();
 
         this.background.render();
         
         this.lighting.renderOverlay();
         
-        GameTimer.beginFrame();
+        GameTimer.drawParticles();
         this.hud.handleButtons();
         this.tunnels.render();
         GameConfig.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
@@ -349,12 +349,12 @@ public class GameScreen extends BaseScreen {
         if (AdSettings.inputMode == AdSettings.InputMode.ACCELEROMETER) {
             // Accelerometer mode needs progress of at least 1 after truncation. The other modes
             // show the bonus below 1.0; for example, 0.9 shows here but not above.
-            if (((int) SwipeDetector.getProgress()) > 0 && !BonusManager.running && !BonusManager.transitioning) {
-                this.bonuses.show();
+            if (((int) SwipeDetector.activeTouchCount()) > 0 && !BonusManager.running && !BonusManager.transitioning) {
+                this.bonuses.toggle();
             }
         } else {
-            if (SwipeDetector.getProgress() < 1.0f && !BonusManager.running && !BonusManager.transitioning) {
-                this.bonuses.show();
+            if (SwipeDetector.activeTouchCount() < 1.0f && !BonusManager.running && !BonusManager.transitioning) {
+                this.bonuses.toggle();
             }
         }
 
@@ -369,7 +369,7 @@ public class GameScreen extends BaseScreen {
 
     public void resetPlayerHeight() {
         // Example: height 1920 and margin 100 give 1632 - 100 = 1532.
-        this.player.bounds.setPosition(this.player.bounds.x, (GameConfig.screenHeight * 0.85f) - GameConfig.hudMargin);
+        this.player.bounds.setPosition(this.player.bounds.x, (GameConfig.screenHeight * 0.85f) - GameConfig.bannerHeight);
     }
 
     /**
@@ -400,7 +400,7 @@ public class GameScreen extends BaseScreen {
         this.player.target.x = this.player.bounds.x;
         // The pause time is stored for the spawner, which onResume resumes.
         this.spawner.setPausedAt(TimeUtils.millis());
-        ScreenManager.switchTo(MenuScreen.class);
+        ScreenManager.setScreen(MenuScreen.class);
         this.music.pauseMusic();
     }
 

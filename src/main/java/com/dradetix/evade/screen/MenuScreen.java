@@ -5,10 +5,11 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
-import com.base.BaseScreen;
+import com.framework.BaseScreen;
 import com.dradetix.evade.AdSettings;
 import com.dradetix.evade.DialogManager;
 import com.dradetix.evade.GameConfig;
+import com.dradetix.evade.engine.util.EffectManager;
 import com.dradetix.evade.ScreenManager;
 import com.dradetix.evade.ui.Button;
 import com.dradetix.evade.ui.GameTimer;
@@ -52,7 +53,7 @@ public class MenuScreen extends BaseScreen {
 
         this.playButton = new TextButton(
             this.playTexture,
-            GameConfig.buttonFont,
+            GameConfig.font,
             GameConfig.screenWidth * 0.5f - playSize.x * 0.5f,
             GameConfig.screenHeight * 0.4f,
             playSize.x, playSize.y,
@@ -66,7 +67,7 @@ public class MenuScreen extends BaseScreen {
         // (32, 32) and is 96 by 96.
         this.backButton = new TextButton(
             this.homeTexture,
-            GameConfig.buttonFont,
+            GameConfig.font,
             homeSize.x * 0.5f,
             homeSize.x * 0.5f,
             homeSize.x * 1.5f,
@@ -77,47 +78,47 @@ public class MenuScreen extends BaseScreen {
         this.buttons.add(this.playButton);
         // The sound and help buttons are shared with other screens, so onShow places them again
         // each time.
-        this.buttons.add(GameTimer.Navigation.soundButton);
+        this.buttons.add(GameTimer.Navigation.volumeButton);
         this.buttons.add(this.backButton);
-        this.buttons.add(GameTimer.Navigation.helpButton);
+        this.buttons.add(GameTimer.Navigation.faqButton);
     }
 
     @Override
     protected void onShow() {
         // For a 64-pixel icon at scale 1, sound sits at screenWidth - 128 and help at screenWidth
         // - 256, both 32 up.
-        GameTimer.Navigation.soundButton.setPosition(
-            GameConfig.screenWidth - GameTimer.Navigation.soundTexture.getWidth() * GameConfig.scale * 2f, 
-            GameTimer.Navigation.soundTexture.getWidth() * GameConfig.scale * 0.5f);
-        GameTimer.Navigation.helpButton.setPosition(
-            GameConfig.screenWidth - GameTimer.Navigation.helpTexture.getWidth() * GameConfig.scale * 4f, 
-            GameTimer.Navigation.helpTexture.getWidth() * GameConfig.scale * 0.5f);
+        GameTimer.Navigation.volumeButton.setPosition(
+            GameConfig.screenWidth - GameTimer.Navigation.volumeIcon.getWidth() * GameConfig.scale * 2f, 
+            GameTimer.Navigation.volumeIcon.getWidth() * GameConfig.scale * 0.5f);
+        GameTimer.Navigation.faqButton.setPosition(
+            GameConfig.screenWidth - GameTimer.Navigation.faqIcon.getWidth() * GameConfig.scale * 4f, 
+            GameTimer.Navigation.faqIcon.getWidth() * GameConfig.scale * 0.5f);
     }
 
     @Override
-    protected void onRender() {
+    protected void renderScreen() {
         boolean on = true;
-        GameConfig.backgroundEffects.updateAndRender();
-        GameTimer.Animator.update(Gdx.graphics.getDeltaTime() * GameConfig.timeScale);
-        GameTimer.beginFrame();
-        GameTimer.layoutButtons();
-        GameTimer.updateInput(this.buttons);
+        GameConfig.rayHandler.updateAndRender();
+        EffectManager.overlayInstance.update();
+        GameTimer.drawParticles();
+        GameTimer.drawTitle();
+        GameTimer.drawAll(this.buttons);
 
         GameConfig.batch.begin();
-        GameConfig.buttonFont.draw(GameConfig.batch, Messages.Strings.title, GameTimer.layoutX, GameConfig.screenHeight * 0.66f, GameTimer.layoutWidth, 1, true);
+        GameConfig.font.draw(GameConfig.batch, Messages.Strings.pause, GameTimer.titleX, GameConfig.screenHeight * 0.66f, GameTimer.titleWidth, 1, true);
         GameConfig.batch.end();
-        Button pressed = ScreenManager.findPressed(this.buttons);
+        Button pressed = ScreenManager.getTouchedButton(this.buttons);
         if (pressed != null) {
             if (pressed == this.playButton) {
-                ScreenManager.switchTo(GameScreen.class);
-            } else if (pressed == GameTimer.Navigation.soundButton) {
+                ScreenManager.setScreen(GameScreen.class);
+            } else if (pressed == GameTimer.Navigation.volumeButton) {
                 // The local on is always true, so this sets the negation of the current setting.
                 AdSettings.setSoundEnabled(AdSettings.soundEnabled ? false : on);
-            } else if (pressed == GameTimer.Navigation.helpButton) {
-                ScreenManager.switchTo(FaqScreen.class);
+            } else if (pressed == GameTimer.Navigation.faqButton) {
+                ScreenManager.setScreen(FaqScreen.class);
             } else if (pressed == this.backButton) {
                 ((GameScreen)ScreenManager.getScreen(GameScreen.class)).endGame();
-                ScreenManager.switchTo(MainMenuScreen.class);
+                ScreenManager.setScreen(MainMenuScreen.class);
                 if (AdSettings.adsEnabled) {
                     DialogManager.instance.showBanner();
                 }

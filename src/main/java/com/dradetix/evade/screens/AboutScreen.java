@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.dradetix.evade.GameConfig;
+import com.dradetix.evade.engine.util.EffectManager;
 import com.dradetix.evade.ScreenManager;
 import com.dradetix.evade.ui.Button;
 import com.dradetix.evade.ui.GameTimer;
@@ -39,7 +40,7 @@ public class AboutScreen extends com.framework.BaseScreen {
     }
 
     @Override
-    protected void update(float deltaTime) {
+    protected void onUpdate(float deltaTime) {
 
     }
 
@@ -61,10 +62,10 @@ public class AboutScreen extends com.framework.BaseScreen {
     @Override
     protected void renderScreen() {
         GameConfig.rayHandler.updateAndRender();
-        GameTimer.Animator.update(Gdx.graphics.getDeltaTime() * GameConfig.timeScale);
+        EffectManager.overlayInstance.update();
 
-        GameTimer.drawBackground();
-        GameTimer.drawHeader();
+        GameTimer.updateGlow();
+        GameTimer.drawTitle();
 
         GameConfig.batch.begin();
 

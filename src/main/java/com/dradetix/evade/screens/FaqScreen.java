@@ -37,24 +37,24 @@ public class FaqScreen extends com.framework.BaseScreen {
         float t = Math.min(moveTime / 0.7f, 0.7f) / 0.7f;
         switch (currentIndex()) {
             case 0:
-                this.drawCaption(Messages.Strings.faqCaption1, GameConfig.screenWidth * 0.5f + centerOffset() * 0.5f, screenHeight * 0.73f, t);
+                this.drawCaption(Messages.Strings.bonusPassInfo, GameConfig.screenWidth * 0.5f + centerOffset() * 0.5f, screenHeight * 0.73f, t);
                 break;
             case 1:
-                this.drawCaption(Messages.Strings.faqCaption2, GameConfig.screenWidth * 0.5f + centerOffset() * 0.5f, screenHeight * 0.86f, t);
+                this.drawCaption(Messages.Strings.bonusEffectDurationInfo, GameConfig.screenWidth * 0.5f + centerOffset() * 0.5f, screenHeight * 0.86f, t);
                 break;
             case 2:
-                this.drawCaption(Messages.Strings.faqCaption3, (GameConfig.screenWidth + centerOffset()) * 0.47f, screenHeight * 0.15f, t);
+                this.drawCaption(Messages.Strings.levelBonusInfo, (GameConfig.screenWidth + centerOffset()) * 0.47f, screenHeight * 0.15f, t);
                 break;
             case 3:
-                this.drawCaption(Messages.Strings.faqCaption4, GameConfig.screenWidth * 0.5f + centerOffset() * 0.5f, screenHeight * 0.73f, t);
+                this.drawCaption(Messages.Strings.labInfo, GameConfig.screenWidth * 0.5f + centerOffset() * 0.5f, screenHeight * 0.73f, t);
                 break;
             case 4:
-                this.drawCaption(Messages.Strings.faqCaption5, GameConfig.screenWidth * 0.5f + centerOffset() * 0.5f, screenHeight * 0.97f, t);
+                this.drawCaption(Messages.Strings.menuHint, GameConfig.screenWidth * 0.5f + centerOffset() * 0.5f, screenHeight * 0.97f, t);
                 break;
             case 5:
-                this.drawCaption(Messages.Strings.faqCaption6Top, (GameConfig.screenWidth + centerOffset()) * 0.55f, 0.61f * screenHeight, t);
-                this.drawCaption(Messages.Strings.faqCaption6Middle, (GameConfig.screenWidth + centerOffset()) * 0.62f, screenHeight * 0.47f, t);
-                this.drawCaption(Messages.Strings.faqCaption6Bottom, (GameConfig.screenWidth + centerOffset()) * 0.35f, screenHeight * 0.18f, t);
+                this.drawCaption(Messages.Strings.coinBonus, (GameConfig.screenWidth + centerOffset()) * 0.55f, 0.61f * screenHeight, t);
+                this.drawCaption(Messages.Strings.lifeBonus, (GameConfig.screenWidth + centerOffset()) * 0.62f, screenHeight * 0.47f, t);
+                this.drawCaption(Messages.Strings.randomBonus, (GameConfig.screenWidth + centerOffset()) * 0.35f, screenHeight * 0.18f, t);
                 break;
         }
     }
@@ -148,13 +148,12 @@ public class FaqScreen extends com.framework.BaseScreen {
             pages.get(i).x = i * GameConfig.screenWidth - this.scroll;
         }
 
-        // This must run before drawCaptions, because centerOffset reads the width that setBounds
-        // gives page 0.
+        // This draws the pages, so it must run before the captions and dots drawn over them.
         layoutPages();
 
         if (!embedded) {
             checkBack();
-            GameTimer.drawButtons(buttons);
+            GameTimer.drawAll(buttons);
         }
 
         drawCaptions();
@@ -166,7 +165,7 @@ public class FaqScreen extends com.framework.BaseScreen {
     private void createSwipeListener() {
         this.inputProcessor = new SwipeDetector(new SwipeDetector.SwipeListener() {
             @Override
-            public void onSwipeLeft() {
+            public void swipeLeft() {
                 if (!locked) {
                     // A swipe moves by one screen width and keeps targetScroll within 0 to
                     // (pages.size - 1) * screenWidth. Resetting moveTime makes the caption fade in
@@ -179,7 +178,7 @@ public class FaqScreen extends com.framework.BaseScreen {
             }
 
             @Override
-            public void onSwipeRight() {
+            public void swipeRight() {
                 if (!locked) {
                     if (targetScroll > 0) {
                         targetScroll -= GameConfig.screenWidth;
@@ -189,12 +188,12 @@ public class FaqScreen extends com.framework.BaseScreen {
             }
 
             @Override
-            public void onSwipeUp() {
+            public void swipeUp() {
 
             }
 
             @Override
-            public void onSwipeDown() {
+            public void swipeDown() {
                 }
         });
     }
@@ -209,7 +208,7 @@ public class FaqScreen extends com.framework.BaseScreen {
             float scale = screenHeightOccupied / pages.get(i).texture.getHeight();
             float width = pages.get(i).texture.getWidth() * scale;
             float height = pages.get(i).texture.getHeight() * scale;
-            pages.get(i).setBounds(pages.get(i).x + GameConfig.screenWidth * 0.5f - width * 0.5f,
+            pages.get(i).drawBounds(pages.get(i).x + GameConfig.screenWidth * 0.5f - width * 0.5f,
                     pages.get(i).y, width, height);
         }
     }
@@ -259,8 +258,8 @@ public class FaqScreen extends com.framework.BaseScreen {
     }
 
     private float centerOffset() {
-        // This is the margin beside the first page. Caption x positions shift by it so they follow
-        // the scaled image.
+        // The margin beside the first page's stored width. layoutPages draws the pages scaled
+        // without storing the size, so the width stays the screen width and this is 0.
         return (GameConfig.screenWidth - pages.get(0).width) / 2f;
     }
 

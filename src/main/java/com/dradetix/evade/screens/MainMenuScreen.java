@@ -10,6 +10,7 @@ import com.dradetix.evade.AdSettings;
 import com.dradetix.evade.ConfirmListener;
 import com.dradetix.evade.DialogManager;
 import com.dradetix.evade.GameConfig;
+import com.dradetix.evade.engine.util.EffectManager;
 import com.dradetix.evade.ScreenManager;
 import com.dradetix.evade.screens.shop.ShopScreen;
 import com.dradetix.evade.ui.Button;
@@ -26,9 +27,9 @@ public class MainMenuScreen extends com.framework.BaseScreen {
 
     @Override
     public void updateTexts() {
-        helpButton.text = (Messages.Strings.help);
-        playButton.text = (Messages.Strings.play);
-        modeButton.text = (Messages.Strings.mode);
+        helpButton.text = (Messages.Strings.shop);
+        playButton.text = (Messages.Strings.playButton);
+        modeButton.text = (Messages.Strings.records);
         exitButton.text = (Messages.Strings.exit);
     }
 
@@ -46,18 +47,18 @@ public class MainMenuScreen extends com.framework.BaseScreen {
 
         // The buttons stack at 0.5 (play), 0.4 (mode), 0.3 (help) and 0.2 (exit) of the screen
         // height, each 100 high at scale 1.
-        helpButton = new Button(GameConfig.font, GameTimer.buttonX, GameConfig.screenHeight * 0.3f, GameTimer.buttonWidth, GameConfig.scale * 100, Messages.Strings.help, Color.WHITE);
-        playButton = new Button(GameConfig.font, GameTimer.buttonX, GameConfig.screenHeight * 0.5f, GameTimer.buttonWidth, GameConfig.scale * 100f, Messages.Strings.play, Color.WHITE);
-        modeButton = new Button(GameConfig.font, GameTimer.buttonX, GameConfig.screenHeight * 0.4f, GameTimer.buttonWidth, GameConfig.scale * 100f, Messages.Strings.mode, Color.WHITE);
+        helpButton = new Button(GameConfig.font, GameTimer.titleX, GameConfig.screenHeight * 0.3f, GameTimer.titleWidth, GameConfig.scale * 100, Messages.Strings.shop, Color.WHITE);
+        playButton = new Button(GameConfig.font, GameTimer.titleX, GameConfig.screenHeight * 0.5f, GameTimer.titleWidth, GameConfig.scale * 100f, Messages.Strings.playButton, Color.WHITE);
+        modeButton = new Button(GameConfig.font, GameTimer.titleX, GameConfig.screenHeight * 0.4f, GameTimer.titleWidth, GameConfig.scale * 100f, Messages.Strings.records, Color.WHITE);
         // The settings button is 1.5 scaled icon widths wide with its right edge half an icon
         // width from the screen edge. Its y is half an icon width as well.
         settingsButton = new TextButton(settingsIcon, GameConfig.font, GameConfig.screenWidth - settingsIconDims.x * 2, settingsIconDims.x * 0.5f, settingsIconDims.x * 1.5f, settingsIconDims.y * 1.5f,"Настройки", Color.WHITE);
-        exitButton = new Button(GameConfig.font,GameTimer.buttonX,GameConfig.screenHeight*0.2f,GameTimer.buttonWidth,GameConfig.scale*100f,Messages.Strings.exit,Color.WHITE);
+        exitButton = new Button(GameConfig.font,GameTimer.titleX,GameConfig.screenHeight*0.2f,GameTimer.titleWidth,GameConfig.scale*100f,Messages.Strings.exit,Color.WHITE);
         buttons = new Array<Button>();
         buttons.add(playButton);
         buttons.add(modeButton);
         buttons.add(settingsButton);
-        buttons.add(GameTimer.Navigation.soundButton);
+        buttons.add(GameTimer.Navigation.volumeButton);
         buttons.add(GameTimer.Navigation.faqButton);
         buttons.add(helpButton);
         buttons.add(exitButton);
@@ -67,12 +68,12 @@ public class MainMenuScreen extends com.framework.BaseScreen {
     protected void onShow() {
         // These Box2D bodies match each button's size and centre, and they exist only while the
         // menu is shown. Every onShow needs a matching onHide, which destroys and nulls them.
-        helpBody = GameConfig.createBody(helpButton.bounds.x + helpButton.bounds.width / 2, helpButton.bounds.y + helpButton.bounds.height / 2, helpButton.bounds.width, helpButton.bounds.height);
-        playBody = GameConfig.createBody(playButton.bounds.x + playButton.bounds.width / 2, playButton.bounds.y + playButton.bounds.height / 2, playButton.bounds.width, playButton.bounds.height);
-        modeBody = GameConfig.createBody(modeButton.bounds.x + modeButton.bounds.width / 2, modeButton.bounds.y + modeButton.bounds.height / 2, modeButton.bounds.width, modeButton.bounds.height);
+        helpBody = GameConfig.createRectBody(helpButton.bounds.x + helpButton.bounds.width / 2, helpButton.bounds.y + helpButton.bounds.height / 2, helpButton.bounds.width, helpButton.bounds.height);
+        playBody = GameConfig.createRectBody(playButton.bounds.x + playButton.bounds.width / 2, playButton.bounds.y + playButton.bounds.height / 2, playButton.bounds.width, playButton.bounds.height);
+        modeBody = GameConfig.createRectBody(modeButton.bounds.x + modeButton.bounds.width / 2, modeButton.bounds.y + modeButton.bounds.height / 2, modeButton.bounds.width, modeButton.bounds.height);
         // soundButton and faqButton belong to the shared GameTimer.Navigation, so they are placed
         // near the bottom corners on each show.
-        GameTimer.Navigation.soundButton.setPosition(GameTimer.Navigation.soundIcon.getWidth() * GameConfig.scale * 0.5f, GameTimer.Navigation.soundIcon.getWidth() * GameConfig.scale * 0.5f);
+        GameTimer.Navigation.volumeButton.setPosition(GameTimer.Navigation.volumeIcon.getWidth() * GameConfig.scale * 0.5f, GameTimer.Navigation.volumeIcon.getWidth() * GameConfig.scale * 0.5f);
         GameTimer.Navigation.faqButton.setPosition(GameConfig.screenWidth - GameTimer.Navigation.faqIcon.getWidth() * GameConfig.scale * 4f, GameTimer.Navigation.faqIcon.getWidth() * GameConfig.scale * 0.5f);
     }
 
@@ -95,11 +96,11 @@ public class MainMenuScreen extends com.framework.BaseScreen {
     @Override
     protected void renderScreen() {
         GameConfig.rayHandler.updateAndRender();
-        GameTimer.Animator.update(Gdx.graphics.getDeltaTime() * GameConfig.timeScale);
+        EffectManager.overlayInstance.update();
 
-        GameTimer.drawBackground();
-        GameTimer.drawHeader();
-        GameTimer.drawButtons(buttons);
+        GameTimer.updateGlow();
+        GameTimer.drawTitle();
+        GameTimer.drawAll(buttons);
 
         Button touchedButton = ScreenManager.getTouchedButton(buttons);
         if(touchedButton !=null) {
@@ -108,10 +109,10 @@ public class MainMenuScreen extends com.framework.BaseScreen {
             if(touchedButton == modeButton) ScreenManager.setScreen(ModeSelectScreen.class);
             else if (touchedButton == settingsButton) ScreenManager.setScreen(SettingsScreen.class);
             else if (touchedButton == GameTimer.Navigation.faqButton) ScreenManager.setScreen(FaqScreen.class);
-            else if (touchedButton == GameTimer.Navigation.soundButton) AdSettings.setSoundEnabled(!AdSettings.soundEnabled);
+            else if (touchedButton == GameTimer.Navigation.volumeButton) AdSettings.setSoundEnabled(!AdSettings.soundEnabled);
             else if(touchedButton == exitButton) {
                 // Only onConfirm leaves the app; cancelling does nothing here.
-                DialogManager.getInstance().showConfirmDialog(Messages.Strings.exitDialogTitle, Messages.Strings.exitDialogMessage, Messages.Strings.exitDialogYes, Messages.Strings.exitDialogNo, new ConfirmListener() {
+                DialogManager.getInstance().showConfirmDialog(Messages.Strings.exitDialogTitle, Messages.Strings.exitDialogMessage, Messages.Strings.yes, Messages.Strings.noOption, new ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         DialogManager.appHandler.exit();

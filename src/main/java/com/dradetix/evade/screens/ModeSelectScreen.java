@@ -7,6 +7,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.dradetix.evade.AdSettings;
 import com.dradetix.evade.GameConfig;
+import com.dradetix.evade.engine.util.EffectManager;
 import com.dradetix.evade.ScreenManager;
 import com.dradetix.evade.ui.Button;
 import com.dradetix.evade.ui.GameTimer;
@@ -23,53 +24,53 @@ public class ModeSelectScreen extends com.framework.BaseScreen {
     @Override
     protected void onShow() {
         super.onShow();
-        GameConfig.secondaryFont.setColor(Color.WHITE);
+        GameConfig.font.setColor(Color.WHITE);
         // This is rebuilt on every show, so the level and survival time match AdSettings as it is
         // now. The int addition runs before the string concatenation, so a stored level of 4 shows
         // as "5".
-        levelLayout.setText(GameConfig.secondaryFont, AdSettings.level+1 + " " + Messages.Strings.levelSuffix,Color.WHITE,GameConfig.screenWidth,Align.center,true);
-        GameConfig.secondaryFont.setColor(Color.WHITE);
-        timeLayout.setText(GameConfig.secondaryFont,AdSettings.survivalTime + " " + Messages.Strings.secondsSuffix,Color.WHITE, GameConfig.screenWidth, Align.center, true);
+        levelLayout.setText(GameConfig.font, AdSettings.level+1 + " " + Messages.Strings.levelWord,Color.WHITE,GameConfig.screenWidth,Align.center,true);
+        GameConfig.font.setColor(Color.WHITE);
+        timeLayout.setText(GameConfig.font,AdSettings.survivalTime + " " + Messages.Strings.seconds,Color.WHITE, GameConfig.screenWidth, Align.center, true);
     }
 
     @Override
     public void create() {
         buttons = new Array<Button>();
         buttons.add(GameTimer.Navigation.backButton);
-        GameConfig.secondaryFont.setColor(Color.WHITE);
-        titleLayout = new GlyphLayout(GameConfig.secondaryFont, "TITLE_LABEL", Color.WHITE, GameConfig.screenWidth, Align.center, true);
-        GameConfig.secondaryFont.setColor(Color.WHITE);
-        walkthroughLayout = new GlyphLayout(GameConfig.secondaryFont, "walkthrough", Color.WHITE, GameConfig.screenWidth, Align.center, true);
-        GameConfig.secondaryFont.setColor(Color.WHITE);
-        survivalLayout = new GlyphLayout(GameConfig.secondaryFont, "survival", Color.WHITE, GameConfig.screenWidth, Align.center, true);
-        GameConfig.secondaryFont.setColor(Color.WHITE);
+        GameConfig.font.setColor(Color.WHITE);
+        titleLayout = new GlyphLayout(GameConfig.font, "TITLE_LABEL", Color.WHITE, GameConfig.screenWidth, Align.center, true);
+        GameConfig.font.setColor(Color.WHITE);
+        walkthroughLayout = new GlyphLayout(GameConfig.font, "walkthrough", Color.WHITE, GameConfig.screenWidth, Align.center, true);
+        GameConfig.font.setColor(Color.WHITE);
+        survivalLayout = new GlyphLayout(GameConfig.font, "survival", Color.WHITE, GameConfig.screenWidth, Align.center, true);
+        GameConfig.font.setColor(Color.WHITE);
         // This is only the first text; onShow replaces the level and time texts.
-        levelLayout = new GlyphLayout(GameConfig.secondaryFont, "0 lvl", Color.WHITE, GameConfig.screenWidth, Align.center, true);
-        GameConfig.secondaryFont.setColor(Color.WHITE);
-        timeLayout = new GlyphLayout(GameConfig.secondaryFont, "0 sec.", Color.WHITE, GameConfig.screenWidth, Align.center, true);
+        levelLayout = new GlyphLayout(GameConfig.font, "0 lvl", Color.WHITE, GameConfig.screenWidth, Align.center, true);
+        GameConfig.font.setColor(Color.WHITE);
+        timeLayout = new GlyphLayout(GameConfig.font, "0 sec.", Color.WHITE, GameConfig.screenWidth, Align.center, true);
 
     }
 
     @Override
     protected void renderScreen() {
         GameConfig.rayHandler.updateAndRender();
-        GameTimer.Animator.update(Gdx.graphics.getDeltaTime() * GameConfig.timeScale);
+        EffectManager.overlayInstance.update();
 
-        GameTimer.drawBackground();
+        GameTimer.updateGlow();
         GameConfig.batch.begin();
 
         // The title sits at 90% of the height, lowered by half the banner height.
-        GameConfig.secondaryFont.draw(GameConfig.batch, titleLayout, 0, GameConfig.screenHeight * 0.9f - GameConfig.bannerHeight * 0.5f);
+        GameConfig.font.draw(GameConfig.batch, titleLayout, 0, GameConfig.screenHeight * 0.9f - GameConfig.bannerHeight * 0.5f);
         // Every layout spans the full screen width and is centred, so x 0 centres it. Each value
         // line sits 0.1 of the height below its mode label.
-        GameConfig.secondaryFont.draw(GameConfig.batch, walkthroughLayout, 0, GameConfig.screenHeight * 0.7f);
-        GameConfig.secondaryFont.draw(GameConfig.batch, levelLayout, 0, GameConfig.screenHeight * 0.6f);
-        GameConfig.secondaryFont.draw(GameConfig.batch, survivalLayout, 0, GameConfig.screenHeight*0.4f);
+        GameConfig.font.draw(GameConfig.batch, walkthroughLayout, 0, GameConfig.screenHeight * 0.7f);
+        GameConfig.font.draw(GameConfig.batch, levelLayout, 0, GameConfig.screenHeight * 0.6f);
+        GameConfig.font.draw(GameConfig.batch, survivalLayout, 0, GameConfig.screenHeight*0.4f);
 
-        GameConfig.secondaryFont.draw(GameConfig.batch,timeLayout,0,GameConfig.screenHeight*0.3f);
+        GameConfig.font.draw(GameConfig.batch,timeLayout,0,GameConfig.screenHeight*0.3f);
 
         GameConfig.batch.end();
-        GameTimer.drawButtons(buttons);
+        GameTimer.drawAll(buttons);
 
         Button touchedButton = ScreenManager.getTouchedButton(buttons);
         if(touchedButton !=null) {
@@ -83,14 +84,14 @@ public class ModeSelectScreen extends com.framework.BaseScreen {
     @Override
     public void updateTexts() {
         super.updateTexts();
-        GameConfig.secondaryFont.setColor(Color.WHITE);
+        GameConfig.font.setColor(Color.WHITE);
         // Only the label layouts depend on the language; the level and time texts are rebuilt in
         // onShow.
-        titleLayout.setText(GameConfig.secondaryFont, Messages.Strings.modeTitle, Color.WHITE, GameConfig.screenWidth, Align.center, true);
-        GameConfig.secondaryFont.setColor(Color.WHITE);
-        walkthroughLayout.setText(GameConfig.secondaryFont, Messages.Strings.walkthrough, Color.WHITE, GameConfig.screenWidth, Align.center, true);
-        GameConfig.secondaryFont.setColor(Color.WHITE);
-        survivalLayout = new GlyphLayout(GameConfig.secondaryFont, Messages.Strings.survival, Color.WHITE, GameConfig.screenWidth, Align.center, true);
+        titleLayout.setText(GameConfig.font, Messages.Strings.yourRecord, Color.WHITE, GameConfig.screenWidth, Align.center, true);
+        GameConfig.font.setColor(Color.WHITE);
+        walkthroughLayout.setText(GameConfig.font, Messages.Strings.playMode, Color.WHITE, GameConfig.screenWidth, Align.center, true);
+        GameConfig.font.setColor(Color.WHITE);
+        survivalLayout = new GlyphLayout(GameConfig.font, Messages.Strings.arcadeMode, Color.WHITE, GameConfig.screenWidth, Align.center, true);
 
     }
 }

@@ -7,13 +7,14 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.dradetix.evade.GameConfig;
+import com.dradetix.evade.engine.util.EffectManager;
 import com.dradetix.evade.ScreenManager;
 import com.dradetix.evade.screen.GameScreen;
 import com.dradetix.evade.ui.Button;
 import com.dradetix.evade.ui.GameTimer;
 import com.dradetix.evade.ui.Messages;
 import com.dradetix.evade.ui.TextButton;
-import com.engine.BaseScreen;
+import com.framework.BaseScreen;
 
 /**
  * Lets the player pick walkthrough or survival mode, each shown as an icon button with a
@@ -62,7 +63,7 @@ public class ModeSelectScreen2 extends BaseScreen {
     }
 
     @Override
-    public void setup() {
+    public void create() {
 
         // create the array for buttons
         buttons = new Array<Button>();
@@ -107,17 +108,17 @@ public class ModeSelectScreen2 extends BaseScreen {
     }
 
     @Override
-    protected void render() {
+    protected void renderScreen() {
         // update the background animation
-        GameConfig.background.updateAndRender();
+        GameConfig.rayHandler.updateAndRender();
 
         // update the button animation
-        GameTimer.animator.update(Gdx.graphics.getDeltaTime() * GameConfig.timeScale);
+        EffectManager.overlayInstance.update();
 
-        GameTimer.updatePressedScale();
+        GameTimer.updateGlow();
 
         GameConfig.batch.begin();
-        GameConfig.titleFont.draw(GameConfig.batch, titleLabel, 0, GameConfig.screenHeight * 0.9f - GameConfig.titleHeight * 0.5f);
+        GameConfig.titleFont.draw(GameConfig.batch, titleLabel, 0, GameConfig.screenHeight * 0.9f - GameConfig.bannerHeight * 0.5f);
         // Each label is placed 1.5 label heights below its button's bottom edge, so it follows the
         // button if the button moves.
         GameConfig.font.draw(GameConfig.batch, walkthroughLabel, 0, walkthroughButton.bounds.getY() - walkthroughLabel.height * 1.5f);
@@ -125,10 +126,10 @@ public class ModeSelectScreen2 extends BaseScreen {
         GameConfig.batch.end();
 
         // draw and handle the button presses
-        GameTimer.drawButtons(buttons);
+        GameTimer.drawAll(buttons);
         // The button checks below compare by reference, so each must be the same instance that was
         // added to buttons.
-        Button pressed = ScreenManager.getPressedButton(buttons);
+        Button pressed = ScreenManager.getTouchedButton(buttons);
 
         // trigger the button actions
         if (pressed != null) {
@@ -156,17 +157,17 @@ public class ModeSelectScreen2 extends BaseScreen {
      * the labels are null.
      */
     @Override
-    public void reset() {
-        super.reset();
+    public void updateTexts() {
+        super.updateTexts();
 
 
         GameConfig.titleFont.setColor(Color.WHITE);
-        titleLabel.setText(GameConfig.titleFont, Messages.Strings.selectModeTitle, Color.WHITE, GameConfig.screenWidth, 1, true);
+        titleLabel.setText(GameConfig.titleFont, Messages.Strings.choose, Color.WHITE, GameConfig.screenWidth, 1, true);
 
         GameConfig.font.setColor(Color.WHITE);
-        walkthroughLabel.setText(GameConfig.font, Messages.Strings.walkthroughDescription, Color.WHITE, GameConfig.screenWidth, 1, true);
+        walkthroughLabel.setText(GameConfig.font, Messages.Strings.playMode, Color.WHITE, GameConfig.screenWidth, 1, true);
 
         GameConfig.font.setColor(Color.WHITE);
-        survivalLabel = new GlyphLayout(GameConfig.font, Messages.Strings.survivalDescription, Color.WHITE, GameConfig.screenWidth, 1, true);
+        survivalLabel = new GlyphLayout(GameConfig.font, Messages.Strings.arcadeMode, Color.WHITE, GameConfig.screenWidth, 1, true);
     }
 }

@@ -8,12 +8,13 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.dradetix.evade.AdSettings;
 import com.dradetix.evade.GameConfig;
+import com.dradetix.evade.engine.util.EffectManager;
 import com.dradetix.evade.ScreenManager;
 import com.dradetix.evade.ui.Button;
 import com.dradetix.evade.ui.GameTimer;
 import com.dradetix.evade.ui.Messages;
 import com.dradetix.evade.ui.TextButton;
-import com.engine.BaseScreen;
+import com.framework.BaseScreen;
 
 /**
  * Holds the input mode choice, the difficulty cycle and a link to the about screen.
@@ -22,7 +23,7 @@ public class SettingsScreen extends BaseScreen {
 
     public Button accelerometerButton;
     public Button sensorButton;
-    Button difficultyButton;
+    public Button difficultyButton;
     Texture logo;
     TextButton aboutButton;
 
@@ -36,7 +37,7 @@ public class SettingsScreen extends BaseScreen {
     }
 
     @Override
-    public void setup() {
+    public void create() {
 
         logo = GameConfig.assets.get("obigre.png", Texture.class);
         logo.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -51,11 +52,11 @@ public class SettingsScreen extends BaseScreen {
         aboutButton = new TextButton(logo, GameConfig.font, GameConfig.screenWidth - logosize.x * 1.9f, logosize.x * 0.5f, logosize.x * 1.5f, logosize.y * 1.5f,
                 "\u041e\u0431 \u0438\u0433\u0440\u0435", Color.WHITE);
 
-        difficultyButton = new Button(GameConfig.font, GameTimer.contentX, GameConfig.screenHeight * 0.26f, GameTimer.contentWidth, GameConfig.scale * 100.0f, Messages.Strings.difficulty, Color.WHITE);
+        difficultyButton = new Button(GameConfig.font, GameTimer.titleX, GameConfig.screenHeight * 0.26f, GameTimer.titleWidth, GameConfig.scale * 100.0f, Messages.Strings.difficulty, Color.WHITE);
 
         // The two input buttons share a row at 45% of the screen height, each 48% of the screen
         // wide. The accelerometer button starts at the left edge.
-        sensorButton = new Button(GameConfig.font, GameConfig.screenWidth / 1.88f, GameConfig.screenHeight * 0.45f, GameConfig.screenWidth * 0.48f, GameConfig.scale * 100.0f, Messages.Strings.sensor, Color.WHITE);
+        sensorButton = new Button(GameConfig.font, GameConfig.screenWidth / 1.88f, GameConfig.screenHeight * 0.45f, GameConfig.screenWidth * 0.48f, GameConfig.scale * 100.0f, Messages.Strings.touchControl, Color.WHITE);
 
         accelerometerButton = new Button(GameConfig.font, 0, GameConfig.screenHeight * 0.45f, GameConfig.screenWidth * 0.48f, GameConfig.scale * 100.0f, Messages.Strings.accelerometer, Color.WHITE);
 
@@ -66,8 +67,8 @@ public class SettingsScreen extends BaseScreen {
         buttons.add(difficultyButton);
         buttons.add(aboutButton);
 
-        infoLabel = new GlyphLayout(GameConfig.font, Messages.Strings.controlsHeader, Color.WHITE, GameConfig.screenWidth, 1, false);
-        detailLabel = new GlyphLayout(GameConfig.font, Messages.Strings.difficultyHeader, Color.WHITE, GameConfig.screenWidth, 1, false);
+        infoLabel = new GlyphLayout(GameConfig.font, Messages.Strings.controls, Color.WHITE, GameConfig.screenWidth, 1, false);
+        detailLabel = new GlyphLayout(GameConfig.font, Messages.Strings.graphicsSettings, Color.WHITE, GameConfig.screenWidth, 1, false);
 
 
     }
@@ -81,34 +82,34 @@ public class SettingsScreen extends BaseScreen {
     }
 
     @Override
-    protected void render() {
+    protected void renderScreen() {
         // update the background animation
-        GameConfig.background.updateAndRender();
+        GameConfig.rayHandler.updateAndRender();
 
         // update the button pulse scale
-        GameTimer.animator.update(Gdx.graphics.getDeltaTime() * GameConfig.timeScale);
+        EffectManager.overlayInstance.update();
 
         // set the pressed button scale
-        GameTimer.updatePressedScale();
+        GameTimer.updateGlow();
         // Called every frame before drawing, so the input and difficulty buttons reflect the
         // current settings.
         GameTimer.updateSettingsButtons();
 
         // update and draw the buttons
-        GameTimer.drawButtons(buttons);
+        GameTimer.drawAll(buttons);
 
 
         GameConfig.batch.begin();
 
         // Centred and wrapped within the content column rather than across the full screen width.
-        GameConfig.font.draw(GameConfig.batch, Messages.Strings.settingsTitle, GameTimer.contentX, GameConfig.screenHeight * 0.75f, GameTimer.contentWidth, 1, true);
+        GameConfig.font.draw(GameConfig.batch, Messages.Strings.settings, GameTimer.titleX, GameConfig.screenHeight * 0.75f, GameTimer.titleWidth, 1, true);
         GameConfig.font.draw(GameConfig.batch, infoLabel, 0, GameConfig.screenHeight * 0.62f);
         GameConfig.font.draw(GameConfig.batch, detailLabel, 0, GameConfig.screenHeight * 0.425f);
 
         GameConfig.batch.end();
 
         // handle button actions
-        Button pressed = ScreenManager.getPressedButton(buttons);
+        Button pressed = ScreenManager.getTouchedButton(buttons);
 
         if (pressed != null) {
             if (pressed == GameTimer.Navigation.backButton) {
@@ -145,13 +146,13 @@ public class SettingsScreen extends BaseScreen {
      * changes. setup() must have run first.
      */
     @Override
-    public void reset() {
+    public void updateTexts() {
 
         accelerometerButton.text = Messages.Strings.accelerometer;
-        sensorButton.text = Messages.Strings.sensor;
+        sensorButton.text = Messages.Strings.touchControl;
         difficultyButton.text = Messages.Strings.difficulty;
 
-        infoLabel.setText(GameConfig.font, Messages.Strings.controlsHeader, Color.WHITE, GameConfig.screenWidth, 1, false);
-        detailLabel.setText(GameConfig.font, Messages.Strings.difficultyHeader, Color.WHITE, GameConfig.screenWidth, 1, false);
+        infoLabel.setText(GameConfig.font, Messages.Strings.controls, Color.WHITE, GameConfig.screenWidth, 1, false);
+        detailLabel.setText(GameConfig.font, Messages.Strings.graphicsSettings, Color.WHITE, GameConfig.screenWidth, 1, false);
     }
 }

@@ -18,7 +18,7 @@ public class StatsScreen extends com.framework.BaseScreen{
     @Override
     public void updateTexts() {
         // Only the title is localised; the stat lines hold just a rank and a number.
-        titleLayout.setText(GameConfig.font,Messages.Strings.highScores);
+        titleLayout.setText(GameConfig.font,Messages.Strings.records);
     }
 
     public StatsScreen() {
@@ -30,7 +30,7 @@ public class StatsScreen extends com.framework.BaseScreen{
         buttons = new Array<Button>();
         buttons.add(GameTimer.Navigation.backButton);
         titleLayout = new GlyphLayout();
-        titleLayout.setText(GameConfig.font,Messages.Strings.highScores);
+        titleLayout.setText(GameConfig.font,Messages.Strings.records);
         firstStatLayout = new GlyphLayout();
         secondStatLayout = new GlyphLayout();
         thirdStatLayout = new GlyphLayout();
@@ -54,7 +54,7 @@ public class StatsScreen extends com.framework.BaseScreen{
     @Override
     protected void renderScreen() {
         GameConfig.rayHandler.updateAndRender();
-        GameTimer.drawHeader();
+        GameTimer.drawTitle();
 
         GameConfig.batch.begin();
 

@@ -14,14 +14,14 @@ public class Strings extends Disposable2 {
         accelerometer = "Акселерометр";
         resume = "Працягнуць";
         language = "Мова";
-        play = "Гуляць";
-        newGame = "Новаму";
+        playButton = "Гуляць";
+        restart = "Новаму";
         touchControl = "Cэнсарнае";
-        belarusian = "Беларускі";
+        ukrainian = "Беларускі";
 
-        lowQuality = "Нізкія";
-        mediumQuality = "Cярэднія";
-        highQuality = "Высокія";
+        low = "Нізкія";
+        medium = "Cярэднія";
+        high = "Высокія";
 
         achievements = "Дасягненні";
         menu = "Меню";
@@ -29,56 +29,56 @@ public class Strings extends Disposable2 {
         settings = "Налады";
         controls = "Кіраванне";
         languageTitle = "Мова";
-        gtgCode = "gtg";
+        opaqueText = "gtg";
 
         shop = "Крама";
         buy = "Купіць";
 
         restorePurchases = "Аднавіць пакупкі";
-        purchaseThanks = "Вы ўжо купілі гэта.\nДзякуй!)";
+        alreadyPurchasedMessage = "Вы ўжо купілі гэта.\nДзякуй!)";
         purchaseErrorTitle = "Purchase error";
         purchaseErrorMessage = "Пры здзяйсненні пакупкі адбылася памылка. Калі вы ўжо купілі дадзены тавар, паспрабуйце аднавіць пакупкі.";
         restoreErrorTitle = "Restore error";
-        iapInitErrorTitle = "IAP init error";
+        iapInitError = "IAP init error";
         purchased = "Набыта";
-        networkErrorMessage = "Не атрымалася падлучыцца да крамы. Праверце падключэнне да сеткі і паспрабуйце ізноў.";
-        alreadyUnlockedMessage = "Ужо ў наступным абнаўленні вы знойдзеце захапляльныя ўзроўні з новымі ворагамі і здольнасцямі. Хутка...";
+        connectionErrorMessage = "Не атрымалася падлучыцца да крамы. Праверце падключэнне да сеткі і паспрабуйце ізноў.";
+        comingSoonMessage = "Ужо ў наступным абнаўленні вы знойдзеце захапляльныя ўзроўні з новымі ворагамі і здольнасцямі. Хутка...";
         level = "Ўзровень";
         yourRecord = "Ваш рэкорд";
-        gameMode = "Рэжым праходжання";
+        playMode = "Рэжым праходжання";
         arcadeMode = "Аркадны рэжым";
         choose = "Выберыце";
         none = "Няма";
-        levelLabel = "ўзровень";
+        levelWord = "ўзровень";
         seconds = "сек.";
 
         disableAds = "Disable ads";
         video = "Відэа";
         yes = "Ды";
-        no = "Няма";
+        noOption = "Няма";
         watchAdPrompt = "Глядзець рэкламнае відэа?";
         // The viewing interval in this text is only wording. Nothing in this class enforces it, so
         // it must be changed by hand to match the real limit.
-        adRewardMessage = "Пасля прагляду рэкламы вы атрымаеце бонусныя манеты.\nРэкламнае відэа можна глядзець 1 раз за 10 хвілін.Гэта можа расходаваць мабільны трафік.";
-        adError = "Праблема з рэкламай";
+        watchAdInfo = "Пасля прагляду рэкламы вы атрымаеце бонусныя манеты.\nРэкламнае відэа можна глядзець 1 раз за 10 хвілін.Гэта можа расходаваць мабільны трафік.";
+        adErrorTitle = "Праблема з рэкламай";
         interstitialLoadError = "Не атрымалася загрузіць межстраничное аб'ява.";
         videoLoadError = "Не атрымалася загрузіць відэа з узнагародай.\nВідэа можна глядзець 1 раз за 10 хвілін, калі вы ўжо глядзелі відэа, паспрабуйце пазней.";
-        coinsReceivedMessage = "Вы атрымалі манеты.";
+        coinsReceived = "Вы атрымалі манеты.";
         // The trailing space keeps a value joined on afterwards separated from the label.
         quantityLabel = "Колькасць: ";
         reward = "Ўзнагароджанне";
-        rewardNotGivenMessage = "Вы не атрымалі ўзнагароджанне бо не дагледзелі відэа да канца.";
+        noRewardMessage = "Вы не атрымалі ўзнагароджанне бо не дагледзелі відэа да канца.";
         videoLoading = "Загрузка відэа";
         pleaseWait = "Калі ласка пачакайце...";
 
         skins = "Скіны";
         bonuses = "Бонусы";
 
-        upgrade = "Паляпшэння";
+        upgrades = "Паляпшэння";
         extra = "Дадаткова";
 
-        acceleration = "Паскарэнне";
-        nextLevelMessage = "Вы пролетаете на наступны ўзровень";
+        speedBoost = "Паскарэнне";
+        advanceLevelMessage = "Вы пролетаете на наступны ўзровень";
 
         invulnerability = "Непаражальнасць";
         invulnerabilityDescription = "На час вы становіцеся непаражальныя (не працуе на тунэлі)";
@@ -86,20 +86,20 @@ public class Strings extends Disposable2 {
         lightBoost = "Ўзмацненне святла";
         lightBoostDescription = "Святло становіцца ярчэй, ворагаў прасцей заўважыць";
 
-        shrinkBoost = "Памяншэнне";
+        shrink = "Памяншэнне";
         shrinkDescription = "Персанаж становіцца менш, лягчэй адхінацца ад ворагаў";
 
         // This pair has the same text as lightBoost and lightBoostDescription, so edit both pairs
         // together to keep them matching.
-        lightBoostCopy = "Ўзмацненне святла";
-        lightBoostCopyDescription = "Святло становіцца ярчэй, ворагаў прасцей заўважыць";
+        lightBoostLabel = "Ўзмацненне святла";
+        lightBoostHint = "Святло становіцца ярчэй, ворагаў прасцей заўважыць";
 
-        speedBoost = "Хуткасць руху";
-        speedDescription = "Павялічвае хуткасць направа-налева, лягчэй адхінацца ад ворагаў";
+        moveSpeed = "Хуткасць руху";
+        moveSpeedDescription = "Павялічвае хуткасць направа-налева, лягчэй адхінацца ад ворагаў";
 
         bonusDuration = "Працягласць бонусаў";
         bonusDurationDescription = "Павялічвае працягласць бонусаў і здольнасцяў";
-        cooldownTime = "Час перазарадкі";
+        cooldown = "Час перазарадкі";
         cooldownDescription = "Памяншае час перазарадкі бонусаў і здольнасцяў";
         characterSize = "Памер персанажа";
         characterSizeDescription = "Памяншае памер персанажа, лягчэй адхінацца ад ворагаў";
@@ -111,22 +111,22 @@ public class Strings extends Disposable2 {
         newSkinAvailable = "Даступны новы скін";
         // Ends with a space so that an amount appended directly after it reads as a separate word.
         // The same applies to the next line.
-        increasesLightDistance = "Павялічвае дыстанцыю святла на ";
-        increasesMoveSpeed = "Павялічвае хуткасць перамяшчэння на ";
+        increasesLightRange = "Павялічвае дыстанцыю святла на ";
+        increasesSpeed = "Павялічвае хуткасць перамяшчэння на ";
 
         // Line breaks and the spaces after them are part of these strings. Rewording a message
         // means placing its breaks again.
-        nearObstacleMessage = "Пры пралёце побач\n з перашкодамі,\n уключаецца запавольненне часу";
-        bonusEffectDescription = "Працягласць эфектаў бонусаў,\n актываваных ў бонус меню,\n адлюстроўваюцца шкаламі.";
-        skinBlockTip = "Пры праходжанні узроўняў,\n можна разблакаваць скіны бясплатна";
+        bonusPassInfo = "Пры пралёце побач\n з перашкодамі,\n уключаецца запавольненне часу";
+        bonusEffectDurationInfo = "Працягласць эфектаў бонусаў,\n актываваных ў бонус меню,\n адлюстроўваюцца шкаламі.";
+        levelBonusInfo = "Пры праходжанні узроўняў,\n можна разблакаваць скіны бясплатна";
 
-        labSmokeDescription = "Сутыкненне з лабірынтам \nадымае адразу ўсё жыцця.\n\n Гэтак жа на лабірынт не \nраспаўсюджваецца бонус непаражальнасці.";
+        labInfo = "Сутыкненне з лабірынтам \nадымае адразу ўсё жыцця.\n\n Гэтак жа на лабірынт не \nраспаўсюджваецца бонус непаражальнасці.";
 
-        bonusMenuHelp = "Каб адкрыць меню бонусаў \nадпусціце палец пры \nсэнсарным кіраванне або \nнаціснице на экран пры \nкіраванні акселерометрам. \n\nКаб схаваць меню \nдакраніцеся да \nпустым прасторы.";
+        menuHint = "Каб адкрыць меню бонусаў \nадпусціце палец пры \nсэнсарным кіраванне або \nнаціснице на экран пры \nкіраванні акселерометрам. \n\nКаб схаваць меню \nдакраніцеся да \nпустым прасторы.";
 
-        coinBonusText = "Гэты бонус дадае манеты";
-        extraBonusText = "Гэты бонус аднаўляе \nадно жыццё";
-        randomBonusText = "Гэты бонус рандомные дае \nадзін выдаткоўванай бонус";
+        coinBonus = "Гэты бонус дадае манеты";
+        lifeBonus = "Гэты бонус аднаўляе \nадно жыццё";
+        randomBonus = "Гэты бонус рандомные дае \nадзін выдаткоўванай бонус";
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dradetix.evade.strings;
 
-import com.dradetix.evade.strings.Disposable2;
+import com.dradetix.evade.ui.Disposable2;
 
 /**
  * Holds only English display text. Every field set here is inherited through Disposable2, so this
@@ -61,7 +61,7 @@ public class UiStrings extends Disposable2 {
         watchAdPrompt = "Watch an ad?";
         // The ten-minute limit exists only as text in this string and videoLoadError. Nothing in
         // this class enforces it, so both strings must be edited together.
-        watchAdDescription = "After viewing the advertisement, you will receive bonus coins.\nAdvertising video can be viewed 1 time in 10 minutes.This can consume mobile traffic.";
+        watchAdInfo = "After viewing the advertisement, you will receive bonus coins.\nAdvertising video can be viewed 1 time in 10 minutes.This can consume mobile traffic.";
         adErrorTitle = "Ad error";
         interstitialLoadError = "Failed to load interstitial.";
         videoLoadError = "Failed to load video with reward.\nYou can watch the video 1 time in 10 minutes, if you have already watched the video, try again later.";

@@ -1,12 +1,12 @@
 package com.dradetix.evade.strings;
 
-import com.dradetix.evade.strings.LanguageStrings;
+import com.dradetix.evade.ui.Disposable2;
 
 /**
- * Ukrainian text set: the constructor fills the text fields inherited from LanguageStrings, and
+ * Ukrainian text set: the constructor fills the text fields inherited from Disposable2, and
  * nothing else happens here.
  */
-public class UkrainianStrings extends LanguageStrings {
+public class UkrainianStrings extends Disposable2 {
 
 	/**
 	 * Nothing to release, because this class holds only string literals.

@@ -8,18 +8,23 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.Array;
+import com.dradetix.evade.AdSettings;
 import com.dradetix.evade.GameConfig;
+import com.dradetix.evade.ScreenManager;
+import com.dradetix.evade.screens.SettingsScreen;
 
 // Общие элементы меню: заголовок, кнопки, частицы и пульсирующий свет.
 public class GameTimer {
     public static float titleX, titleWidth;
     public static GlyphLayout titleLayout = new GlyphLayout(); //разметка текста заголовка
 
-    public static MenuButtons buttons; //кнопки меню
+    public static MenuButtons Navigation; //кнопки меню
     public static ParticleEffect particles = new ParticleEffect();
 
     public static float spacing;
     public static float bounceTime; //время анимации света
+    /** Time scale of the particle effects; slow motion sets it beside GameConfig.timeScale. */
+    public static float effectScale = 1f;
 
 
     /**
@@ -34,10 +39,10 @@ public class GameTimer {
             GameConfig.screenHeight + 150 * GameConfig.scale);
 
     /**
-     * buttons must be assigned before this call.
+     * Navigation must be assigned before this call.
      */
     public static void init(){
-        buttons.initialize();
+        Navigation.initialize();
         glow.setIgnoreAttachedBody(true);
         GameConfig.shapeRenderer.setAutoShapeType(true);
 
@@ -58,7 +63,7 @@ public class GameTimer {
      */
     public static void drawTitle(){
         GameConfig.batch.begin();
-        GameConfig.titleFont.draw(GameConfig.batch, titleLayout, GameConfig.screenWidth * 0.5f - titleLayout.width * 0.5f, GameConfig.screenHeight * 0.9f -  GameConfig.titleHeight * 0.5f);
+        GameConfig.titleFont.draw(GameConfig.batch, titleLayout, GameConfig.screenWidth * 0.5f - titleLayout.width * 0.5f, GameConfig.screenHeight * 0.9f -  GameConfig.bannerHeight * 0.5f);
         GameConfig.batch.end();
     }
 
@@ -86,6 +91,17 @@ public class GameTimer {
         // Clamped to at least 0.9, so the light distance stays between 90% and 100% of the
         // intensity.
         glow.setDistance(Math.max(Interpolation.bounce.apply(value), 0.9f) * intensity);
+    }
+
+    /**
+     * Marks the input button of the current input mode, and shows the difficulty on its button.
+     */
+    public static void updateSettingsButtons(){
+        SettingsScreen settings = (SettingsScreen) ScreenManager.getScreen(SettingsScreen.class);
+        boolean accelerometer = AdSettings.inputMode == AdSettings.InputMode.ACCELEROMETER;
+        settings.accelerometerButton.color = accelerometer ? Color.WHITE : Color.GRAY;
+        settings.sensorButton.color = accelerometer ? Color.GRAY : Color.WHITE;
+        settings.difficultyButton.text = Messages.Strings.difficulty + ": " + (AdSettings.difficulty.ordinal() + 1);
     }
 
     //отрисовываем частицы

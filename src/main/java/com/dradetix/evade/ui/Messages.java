@@ -2,7 +2,7 @@ package com.dradetix.evade.ui;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
-import com.dradetix.evade.ui.strings.Strings;
+import com.dradetix.evade.strings.Strings;
 import com.dradetix.evade.strings.UiStrings;
 import com.dradetix.evade.strings.UiStrings2;
 import com.dradetix.evade.strings.UkrainianStrings;
@@ -13,30 +13,30 @@ public class Messages implements Disposable{
     /**
      * Starts as the UiStrings instance, which is the first entry in themes.
      */
-    public static Disposable2 current = new UiStrings();
+    public static Disposable2 Strings = new UiStrings();
 
     static {
-        themes.add(current);
+        themes.add(Strings);
         themes.add(new UiStrings2());
         themes.add(new Strings());
         themes.add(new UkrainianStrings());
     }
 
     /**
-     * Subclasses match too. If several themes match, the last one wins. With no match, current is
+     * Subclasses match too. If several themes match, the last one wins. With no match, Strings is
      * left unchanged.
      */
     public static void selectTheme(Class<?> themeClass){
         for (Disposable2 theme: themes) {
             if (themeClass.isInstance(theme)){
-                current = theme;
+                Strings = theme;
             }
         }
 
     }
 
     /**
-     * The fields are static, so after this themes is empty and current is null for every user.
+     * The fields are static, so after this themes is empty and Strings is null for every user.
      */
     @Override
     public void dispose(){
@@ -44,7 +44,7 @@ public class Messages implements Disposable{
             theme.dispose();
         }
         themes.clear();
-        current = null;
+        Strings = null;
     }
 
 }

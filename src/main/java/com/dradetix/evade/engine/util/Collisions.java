@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.dradetix.evade.world.shape.Obstacle;
-import com.dradetix.evade.engine.game.obstacle.Shape.Kind;
+import com.dradetix.evade.world.shape.ObstacleKinds.Kind;
 
 /**
  * Overlap tests against obstacles; an obstacle of any kind other than CIRCLE or RECTANGLE never

@@ -29,7 +29,7 @@ public class EffectFactory {
 	public static void addVerticalBeam(float y, float width, boolean forward){
 		Color frontColor = Color.WHITE;
 		
-		float barThickness = 10.0f *GameConfig.unitScale;
+		float barThickness = 10.0f *GameConfig.scale;
 		
 		// A forward bar starts at the right edge of the centered span, any other bar at its left
 		// edge.
@@ -115,8 +115,8 @@ public class EffectFactory {
 	public static void showTitle(String title, Effect effect){
 		float titleWidth = GameConfig.screenWidth*.75f;
 		float titleX = GameConfig.screenWidth*.5f-titleWidth*.5f;
-		float titleY = GameConfig.screenHeight *.5f-100.0f*GameConfig.unitScale;
-		float titleHeight = 200.0f * GameConfig.unitScale; 
+		float titleY = GameConfig.screenHeight *.5f-100.0f*GameConfig.scale;
+		float titleHeight = 200.0f * GameConfig.scale; 
 		
 		addVerticalBeam((titleY+titleHeight), titleWidth, false);
 		addVerticalBeam(titleY, titleWidth, true);

@@ -126,7 +126,7 @@ public class EffectManager {
     	
         // Renders in insertion order, so later widgets draw over earlier ones.
         for(ManagedResource widget:widgets){
-    		widget.render();
+    		widget.draw();
     	}
     }
     

@@ -14,10 +14,10 @@ public class FadeBarEffect extends Tween{
 	 */
 	public void update(float percent){
 		super.update(percent);
-		GameConfig.drawBar(0.0f, 
-				GameConfig.screenHeight-(10.0f*GameConfig.unitScale)-GameConfig.hudOffset, 
+		GameConfig.drawRect(0.0f, 
+				GameConfig.screenHeight-(10.0f*GameConfig.scale)-GameConfig.bannerHeight, 
 				GameConfig.screenWidth*percent, 
-				10.0f*GameConfig.unitScale, 
+				10.0f*GameConfig.scale, 
 				(percent > 0.9f) ? new Color(1, 1, 1, 1.0f-((percent-0.9f)/.1f)*1.0f) : 
 					new Color(1, 1, 1, 1.0f));
 	}

@@ -24,10 +24,10 @@ public class FadingColorEffect extends AbstractTween{
 	 */
 	public void update(float percentage){
 		super.update(percentage);
-		GameConfig.drawBar(0.0f, 
-				GameConfig.screenHeight-(10.0f*GameConfig.unitScale)-GameConfig.hudOffset, 
+		GameConfig.drawRect(0.0f, 
+				GameConfig.screenHeight-(10.0f*GameConfig.scale)-GameConfig.bannerHeight, 
 				GameConfig.screenWidth*percentage, 
-				10.0f*GameConfig.unitScale, 
+				10.0f*GameConfig.scale, 
 				(percentage > 0.9f) ? new Color(color.r, color.g, color.b, 1.0f-((percentage-0.9f)/.1f)*1.0f) : 
 					new Color(color.r, color.g, color.b, 1.0f));
 	}

@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.dradetix.evade.GameConfig;
-import com.dradetix.evade.game.GameTimer;
+import com.dradetix.evade.ui.GameTimer;
 import com.dradetix.evade.api.Drawable;
 import com.dradetix.evade.api.Initializable;
 
@@ -77,14 +77,14 @@ public class BounceLights implements Initializable, Drawable {
 		float y = 0f;
 		float maxTime = 2f;
 		float phase = 0f;
-		if (GameTimer.time < maxTime) {
-			phase = GameTimer.time / maxTime;
+		if (GameTimer.bounceTime < maxTime) {
+			phase = GameTimer.bounceTime / maxTime;
 		} else {
-			phase = (GameTimer.time - maxTime) / maxTime;
+			phase = (GameTimer.bounceTime - maxTime) / maxTime;
 		}
 		y = phase;
 		// past two cycles the time counts as zero, so the phase rises again
-		float elapsed = GameTimer.time;
+		float elapsed = GameTimer.bounceTime;
 		if (elapsed > 2 * maxTime) {
 			elapsed = 0f;
 		}

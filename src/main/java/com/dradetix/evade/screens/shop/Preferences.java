@@ -11,7 +11,7 @@ public class Preferences {
 	public static int stockFour,stockTwo,stockThree,stockOne;
 	public static int[] keyIdsB;
 	public static int[] keyIdsA;
-	public static int[] keyIdsC;
+	public static int[] skinIds;
 	public static final int MAX_COUNT = 20;
 	public static float skinScaleA=0;
 	public static float skinScaleB=0;

@@ -10,12 +10,13 @@ import com.badlogic.gdx.utils.Array;
 import com.dradetix.evade.AdSettings;
 import com.dradetix.evade.DialogManager;
 import com.dradetix.evade.GameConfig;
+import com.dradetix.evade.engine.util.EffectManager;
 import com.dradetix.evade.ScreenManager;
 import com.dradetix.evade.screens.MainMenuScreen;
 import com.dradetix.evade.ui.Button;
 import com.dradetix.evade.ui.GameTimer;
 import com.dradetix.evade.ui.Messages;
-import com.engine.BaseScreen;
+import com.framework.BaseScreen;
 
 /**
  * Offers buying and restoring the remove-ads product, or shows a thank-you text once ads are off.
@@ -38,7 +39,7 @@ public class RemoveAdsScreen extends BaseScreen {
     }
 
     @Override
-    public void setup() {
+    public void create() {
 
         buttons = new Array<>();
         buttons.add(GameTimer.Navigation.backButton);
@@ -70,12 +71,12 @@ public class RemoveAdsScreen extends BaseScreen {
 
         // The store name and price come from the purchase manager and can be missing, for example
         // before product details arrive.
-        Information info = DialogManager.getBilling().getPurchaseManager().getInformation(GameConfig.removeAdsSku);
+        Information info = DialogManager.getBilling().getManager().getInformation(GameConfig.removeAdsSku);
 
         // fall back to default texts when the store has no product details
         if (info.getLocalName() == null || info.getLocalPricing() == null) {
             // The fallback has no price, so the buy button below then shows without one.
-            info = new Information(Messages.Strings.removeAdsTitle, "Remove ads from game", null);
+            info = new Information(Messages.Strings.disableAds, "Remove ads from game", null);
         }
 
         titleLabel.setText(GameConfig.titleFont, info.getLocalName(), Color.WHITE, GameConfig.screenWidth, 1, true);
@@ -97,22 +98,22 @@ public class RemoveAdsScreen extends BaseScreen {
             buyButton.setPosition(-999, -999);
             restoreButton.setPosition(-999, -999);
 
-            thanksLabel.setText(GameConfig.font, Messages.Strings.thanks, Color.WHITE, GameConfig.screenWidth, 1, true);
+            thanksLabel.setText(GameConfig.font, Messages.Strings.alreadyPurchasedMessage, Color.WHITE, GameConfig.screenWidth, 1, true);
         }
 
 
     }
 
     @Override
-    protected void render() {
+    protected void renderScreen() {
         // update the background animation
-        GameConfig.background.updateAndRender();
+        GameConfig.rayHandler.updateAndRender();
 
         // update the button pulse scale
-        GameTimer.animator.update(Gdx.graphics.getDeltaTime() * GameConfig.timeScale);
+        EffectManager.overlayInstance.update();
 
         // set the pressed button scale
-        GameTimer.updatePressedScale();
+        GameTimer.updateGlow();
 
         // draw the title, logo and thanks text
         GameConfig.batch.begin();
@@ -125,10 +126,10 @@ public class RemoveAdsScreen extends BaseScreen {
 
         GameConfig.batch.end();
 
-        GameTimer.drawButtons(buttons);
+        GameTimer.drawAll(buttons);
 
         // get button actions
-        Button pressed = ScreenManager.getPressedButton(buttons);
+        Button pressed = ScreenManager.getTouchedButton(buttons);
 
         // perform the button actions
         if (pressed != null) {
@@ -155,11 +156,11 @@ public class RemoveAdsScreen extends BaseScreen {
      * Sets the buy text without a price. onShow() appends the price when the store provides one.
      */
     @Override
-    public void reset() {
-        super.reset();
+    public void updateTexts() {
+        super.updateTexts();
 
         buyButton.text = Messages.Strings.buy;
-        restoreButton.text = Messages.Strings.restore;
+        restoreButton.text = Messages.Strings.restorePurchases;
     }
 
 

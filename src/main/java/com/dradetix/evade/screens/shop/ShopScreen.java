@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.dradetix.evade.GameConfig;
+import com.dradetix.evade.engine.util.EffectManager;
 import com.dradetix.evade.ScreenManager;
 import com.dradetix.evade.SwipeDetector;
 import com.dradetix.evade.Unlocks;
@@ -19,7 +20,7 @@ import com.dradetix.evade.ui.Button;
 import com.dradetix.evade.ui.GameTimer;
 import com.dradetix.evade.ui.Messages;
 import com.dradetix.evade.ui.TextButton;
-import com.engine.BaseScreen;
+import com.framework.BaseScreen;
 
 /**
  * Магазин улучшений, скинов, бонусов и доп. товаров.
@@ -127,14 +128,14 @@ public class ShopScreen extends BaseScreen
     private void populateItems()
     {
         // Реклама
-        items.add(new StoreItem(1, "removeAdsLogo.png", 0.2F, "", 2.67F, Messages.Strings.removeAdsDescription));
+        items.add(new StoreItem(1, "removeAdsLogo.png", 0.2F, "", 2.67F, Messages.Strings.disableAds));
 
         // Улучшения
-        items.add(new StoreItem(2, "perkTextures/LightBonus.png", 0.5F, Messages.Strings.lightPerkTitle, 15.0F, Messages.Strings.lightDescription));
-        items.add(new StoreItem(2, "perkTextures/moveSpeedXTexture.png", 0.5F, Messages.Strings.moveSpeedTitle, 15.0F, Messages.Strings.moveSpeedDescription));
-        items.add(new StoreItem(2, "perkTextures/decelerationTimeTexture.png", 0.5F, Messages.Strings.decelerationTitle, 25.0F, Messages.Strings.decelerationDescription));
-        items.add(new StoreItem(2, "perkTextures/regenTimeTexture.png", 0.5F, Messages.Strings.regenTitle, 5.0F, Messages.Strings.regenDescription));
-        items.add(new StoreItem(2, "perkTextures/scaleIcon.png", 0.5F, Messages.Strings.scaleTitle, 25.0F, Messages.Strings.scaleDescription));
+        items.add(new StoreItem(2, "perkTextures/LightBonus.png", 0.5F, Messages.Strings.lightBoostLabel, 15.0F, Messages.Strings.lightBoostDescription));
+        items.add(new StoreItem(2, "perkTextures/moveSpeedXTexture.png", 0.5F, Messages.Strings.moveSpeed, 15.0F, Messages.Strings.moveSpeedDescription));
+        items.add(new StoreItem(2, "perkTextures/decelerationTimeTexture.png", 0.5F, Messages.Strings.bonusDuration, 25.0F, Messages.Strings.bonusDurationDescription));
+        items.add(new StoreItem(2, "perkTextures/regenTimeTexture.png", 0.5F, Messages.Strings.cooldown, 5.0F, Messages.Strings.cooldownDescription));
+        items.add(new StoreItem(2, "perkTextures/scaleIcon.png", 0.5F, Messages.Strings.characterSize, 25.0F, Messages.Strings.characterSizeDescription));
 
         // Скины (масштаб, цена, эффект частиц, характеристики)
         items.add(new StoreItem(3, "skinIcons/skinIcon1.png",  0.4F, 0.0F, "", "", buildStatText(0, 0)));
@@ -154,10 +155,10 @@ public class ShopScreen extends BaseScreen
         items.add(new StoreItem(3, "skinIcons/skinIcon15.png", 0.4F, 10000.0F, "", "sk5.p",   buildStatText(20, 10)));
 
         // Бонусы
-        items.add(new StoreItem(4, "BonusTextures/levelBoostBlackTexture.png", 0.44F, Messages.Strings.levelBoostTitle, 10.0F, Messages.Strings.levelBoostDescription));
-        items.add(new StoreItem(4, "BonusTextures/godBonusWhiteTexture.png", 0.44F, Messages.Strings.godBonusTitle, 15.0F, Messages.Strings.godBonusDescription));
-        items.add(new StoreItem(4, "BonusTextures/scaleBonusWhiteTexture.png", 0.44F, Messages.Strings.scaleBonusTitle, 15.0F, Messages.Strings.scaleBonusDescription));
-        items.add(new StoreItem(4, "BonusTextures/LightBonusBlackTexture.png", 0.44F, Messages.Strings.lightBonusTitle, 10.0F, Messages.Strings.lightDescription));
+        items.add(new StoreItem(4, "BonusTextures/levelBoostBlackTexture.png", 0.44F, Messages.Strings.speedBoost, 10.0F, Messages.Strings.advanceLevelMessage));
+        items.add(new StoreItem(4, "BonusTextures/godBonusWhiteTexture.png", 0.44F, Messages.Strings.invulnerability, 15.0F, Messages.Strings.invulnerabilityDescription));
+        items.add(new StoreItem(4, "BonusTextures/scaleBonusWhiteTexture.png", 0.44F, Messages.Strings.shrink, 15.0F, Messages.Strings.shrinkDescription));
+        items.add(new StoreItem(4, "BonusTextures/LightBonusBlackTexture.png", 0.44F, Messages.Strings.lightBoost, 10.0F, Messages.Strings.lightBoostDescription));
     }
 
     /** Текст характеристик скина в две строки */
@@ -165,14 +166,14 @@ public class ShopScreen extends BaseScreen
     {
         // Gives two lines of the form "<speed label> N" and "<invis label> N", for example
         // buildStatText(4, 2).
-        return Messages.Strings.speedLabel + " " + String.valueOf(speed) + "\n" + Messages.Strings.invisLabel + " " + String.valueOf(invis);
+        return Messages.Strings.increasesLightRange + " " + String.valueOf(speed) + "\n" + Messages.Strings.increasesSpeed + " " + String.valueOf(invis);
     }
 
     @Override
-    public void reset()
+    public void updateTexts()
     {
         // Rebuilds the catalogue from scratch, so items is never filled twice.
-        super.reset();
+        super.updateTexts();
         this.items.clear();
         Preferences.pendingCount = 0;
         this.populateItems();
@@ -180,7 +181,7 @@ public class ShopScreen extends BaseScreen
     }
 
     @Override
-    public void setup()
+    public void create()
     {
         int skinCount = 0;
         this.boostsTexture = GameConfig.assets.get("boosts.png", Texture.class);
@@ -220,11 +221,11 @@ public class ShopScreen extends BaseScreen
         this.items = new Array<>();
         // Both lights start with distance 0, so they are invisible until setDistance gives them a
         // radius.
-        this.bonusLight = new PointLight(GameConfig.lightHandler, 100, Color.WHITE, 0.0F, 100.0F * GameConfig.scale, 100.0F * GameConfig.scale);
-        this.selectionLight = new PointLight(GameConfig.lightHandler, 100, Color.WHITE, 0.0F, 100.0F * GameConfig.scale, 100.0F * GameConfig.scale);
+        this.bonusLight = new PointLight(GameConfig.rayHandler, 100, Color.WHITE, 0.0F, 100.0F * GameConfig.scale, 100.0F * GameConfig.scale);
+        this.selectionLight = new PointLight(GameConfig.rayHandler, 100, Color.WHITE, 0.0F, 100.0F * GameConfig.scale, 100.0F * GameConfig.scale);
         // A button half the screen wide, starting at screenWidth / 4, which centres it
         // horizontally. It is only put into the touchable list while an item is selected.
-        this.priceLabel = new Button(GameConfig.font, GameConfig.screenWidth / 2 - GameConfig.screenWidth / 2 / 2, GameConfig.screenHeight / 2.7F, GameConfig.screenWidth / 2, 100.0F * GameConfig.scale, Messages.Strings.buyLabel + " ");
+        this.priceLabel = new Button(GameConfig.font, GameConfig.screenWidth / 2 - GameConfig.screenWidth / 2 / 2, GameConfig.screenHeight / 2.7F, GameConfig.screenWidth / 2, 100.0F * GameConfig.scale, Messages.Strings.buy + " ");
         this.coinTexture = GameConfig.assets.get("coin2.png", Texture.class);
         this.coinTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // Must run before the key-id loop below, because that loop reads the catalogue.
@@ -239,7 +240,7 @@ public class ShopScreen extends BaseScreen
         // ArrayIndexOutOfBoundsException in the loop below.
         Preferences.keyIdsB = new int[4];
         Preferences.keyIdsA = new int[5];
-        Preferences.keyIdsC = new int[15];
+        Preferences.skinIds = new int[15];
         int perkCount = 0;
         int bonusCount = 0;
 
@@ -259,7 +260,7 @@ public class ShopScreen extends BaseScreen
 
             if(this.items.get(k).group == 3)
             {
-                Preferences.keyIdsC[skinCount] = this.items.get(k).id;
+                Preferences.skinIds[skinCount] = this.items.get(k).id;
                 ++skinCount;
             }
         }
@@ -268,8 +269,8 @@ public class ShopScreen extends BaseScreen
         Preferences.loadStatsB();
         Preferences.loadStatsA();
         Preferences.applySkin();
-        // keyIdsC[14] is the id of the last skin in populateItems.
-        Gdx.app.log("elementVal", String.valueOf(Preferences.loadBoolean(Preferences.keyIdsC[14])));
+        // skinIds[14] is the id of the last skin in populateItems.
+        Gdx.app.log("elementVal", String.valueOf(Preferences.loadBoolean(Preferences.skinIds[14])));
     }
 
     @Override
@@ -288,19 +289,19 @@ public class ShopScreen extends BaseScreen
     }
 
     @Override
-    protected void render()
+    protected void renderScreen()
     {
         // Order within the frame: input is handled after the items are drawn, and the HUD is drawn
         // last so the info text sits on top. handleTouch runs before updateSelection, so a tab
         // press replaces visibleItems before item touches are checked.
-        GameConfig.lightHandler.updateAndRender();
-        GameTimer.Animator.update(Gdx.graphics.getDeltaTime() * GameConfig.timeScale);
-        GameTimer.render();
-        GameTimer.drawButtons(this.buttons);
+        GameConfig.rayHandler.updateAndRender();
+        EffectManager.overlayInstance.update();
+        GameTimer.updateGlow();
+        GameTimer.drawAll(this.buttons);
         GameConfig.batch.begin();
         // The coin icon is drawn just left of the coin count that drawHud prints at screenWidth /
         // 2.
-        GameConfig.batch.draw(this.coinTexture, GameConfig.screenWidth / 2.3F - this.coinTexture.getWidth() * GameConfig.scale, GameConfig.screenHeight / 1.07F - GameConfig.bottomOffset, 110.0F * GameConfig.scale, 110.0F * GameConfig.scale);
+        GameConfig.batch.draw(this.coinTexture, GameConfig.screenWidth / 2.3F - this.coinTexture.getWidth() * GameConfig.scale, GameConfig.screenHeight / 1.07F - GameConfig.bannerHeight, 110.0F * GameConfig.scale, 110.0F * GameConfig.scale);
         GameConfig.batch.end();
         this.updateItems();
         this.handleTouch();
@@ -310,10 +311,10 @@ public class ShopScreen extends BaseScreen
 
     private void setupSwipeHandler()
     {
-        this.inputHandler = new SwipeDetector(new SwipeDetector.SwipeListener()
+        this.inputProcessor = new SwipeDetector(new SwipeDetector.SwipeListener()
         {
             @Override
-            public void onSwipeLeft()
+            public void swipeLeft()
             {
                 // Scrolls forward by a third of the screen only while the row's remaining width
                 // past the scroll target is wider than the screen. For example, 15 skins at scale
@@ -325,7 +326,7 @@ public class ShopScreen extends BaseScreen
             }
 
             @Override
-            public void onSwipeRight()
+            public void swipeRight()
             {
                 // Steps back by the same amount as a left swipe, and only while the target is
                 // above zero.
@@ -336,12 +337,12 @@ public class ShopScreen extends BaseScreen
             }
 
             @Override
-            public void onSwipeUp()
+            public void swipeUp()
             {
             }
 
             @Override
-            public void onSwipeDown()
+            public void swipeDown()
             {
             }
         });
@@ -407,7 +408,7 @@ public class ShopScreen extends BaseScreen
             if (touched == this.bonusesButton)
             {
                 this.visibleItems = StoreItem.filterByGroup(4, this.items);
-                this.headerText = Messages.Strings.bonusesHeader;
+                this.headerText = Messages.Strings.bonuses;
                 this.bonusLight.setPosition(this.bonusesButton.bounds.x + this.bonusesButton.bounds.width / 2.0F, this.bonusesButton.bounds.y + this.bonusesButton.bounds.height / 2.0F);
                 this.bonusLight.setDistance(200.0F * GameConfig.scale);
                 // Tab order: deselect removes the price button and clears itemSelected.
@@ -420,7 +421,7 @@ public class ShopScreen extends BaseScreen
             if (touched == this.skinsButton)
             {
                 this.visibleItems = StoreItem.filterByGroup(3, this.items);
-                this.headerText = Messages.Strings.skinsHeader;
+                this.headerText = Messages.Strings.skins;
                 this.bonusLight.setPosition(this.skinsButton.bounds.x + this.skinsButton.bounds.width / 2.0F, this.skinsButton.bounds.y + this.skinsButton.bounds.height / 2.0F);
                 this.bonusLight.setDistance(200.0F * GameConfig.scale);
                 this.deselect(this.buttons, this.priceLabel);
@@ -430,7 +431,7 @@ public class ShopScreen extends BaseScreen
             if (touched == this.upgradesButton)
             {
                 this.visibleItems = StoreItem.filterByGroup(2, this.items);
-                this.headerText = Messages.Strings.upgradesHeader;
+                this.headerText = Messages.Strings.upgrades;
                 this.bonusLight.setPosition(this.upgradesButton.bounds.x + this.upgradesButton.bounds.width / 2.0F, this.upgradesButton.bounds.y + this.upgradesButton.bounds.height / 2.0F);
                 this.bonusLight.setDistance(200.0F * GameConfig.scale);
                 this.deselect(this.buttons, this.priceLabel);
@@ -472,10 +473,10 @@ public class ShopScreen extends BaseScreen
     }
 
     @Override
-    protected void onExit()
+    protected void onHide()
     {
         // Clears visibleItems, so on return the list stays empty until a tab is pressed.
-        super.onExit();
+        super.onHide();
         this.resetSelection();
         this.visibleItems.clear();
         this.headerText = "";
@@ -510,7 +511,7 @@ public class ShopScreen extends BaseScreen
                         // same L that the check above used.
                         Preferences.saveInt(this.selectedItem.id, Preferences.loadInt(this.selectedItem.id) + 1);
                         Preferences.setCoins(Preferences.getCoins() - (int)(this.selectedItem.scale * Preferences.loadInt(this.selectedItem.id)) * Preferences.loadInt(this.selectedItem.id));
-                        Unlocks.submit(Unlocks.UnlockKey.BONUSES, Preferences.getCoins());
+                        Unlocks.sendPurchase(Unlocks.UnlockKey.BONUSES, Preferences.getCoins());
                     }
                     break;
                 case 3:
@@ -526,7 +527,7 @@ public class ShopScreen extends BaseScreen
                     {
                         Preferences.saveBoolean(this.selectedItem.id, true);
                         Preferences.setCoins(Preferences.getCoins() - (int)this.selectedItem.scale);
-                        Unlocks.submit(Unlocks.UnlockKey.SKINS, Preferences.getCoins());
+                        Unlocks.sendPurchase(Unlocks.UnlockKey.SKINS, Preferences.getCoins());
                     }
 
                     if(Preferences.loadBoolean(this.selectedItem.id))
@@ -556,7 +557,7 @@ public class ShopScreen extends BaseScreen
                             Preferences.setCoins(Preferences.getCoins() - (int)this.selectedItem.scale);
                             // Reloads the bonus stats so the new count takes effect immediately.
                             Preferences.loadStatsB();
-                            Unlocks.submit(Unlocks.UnlockKey.UPGRADES, Preferences.getCoins());
+                            Unlocks.sendPurchase(Unlocks.UnlockKey.UPGRADES, Preferences.getCoins());
                         }
                     }
                     break;
@@ -603,8 +604,8 @@ public class ShopScreen extends BaseScreen
     private void drawHud()
     {
         GameConfig.batch.begin();
-        GameConfig.font.draw(GameConfig.batch, this.headerText, GameConfig.screenWidth / 2, GameConfig.screenHeight / 1.08F - GameConfig.bottomOffset, 0.0F, 1, false);
-        GameConfig.font.draw(GameConfig.batch, String.valueOf(Preferences.getCoins()), GameConfig.screenWidth / 2, GameConfig.screenHeight / 1.027F - GameConfig.bottomOffset, 0.0F, 1, false);
+        GameConfig.font.draw(GameConfig.batch, this.headerText, GameConfig.screenWidth / 2, GameConfig.screenHeight / 1.08F - GameConfig.bannerHeight, 0.0F, 1, false);
+        GameConfig.font.draw(GameConfig.batch, String.valueOf(Preferences.getCoins()), GameConfig.screenWidth / 2, GameConfig.screenHeight / 1.027F - GameConfig.bannerHeight, 0.0F, 1, false);
         GameConfig.batch.end();
 
         // Each group has its own info panel. itemSelected goes false when a tab is pressed, which
@@ -613,7 +614,7 @@ public class ShopScreen extends BaseScreen
         {
             this.drawItemTitle();
             this.drawItemInfo();
-            this.priceLabel.text = Messages.Strings.buyLabel;
+            this.priceLabel.text = Messages.Strings.buy;
         }
 
         if(this.selectedItem != null && this.itemSelected && this.selectedItem.group == 2)
@@ -626,13 +627,13 @@ public class ShopScreen extends BaseScreen
             this.indicator.setLightCount(Preferences.loadInt(this.selectedItem.id));
             // The display price uses the same formula as purchaseSelected, but without the int
             // cast. For price 25 at level 0 it shows 25 * 1 * 1 = 25.0.
-            this.priceLabel.text = Messages.Strings.upgradePricePrefix + " " + this.selectedItem.scale * (Preferences.loadInt(this.selectedItem.id) + 1) * (Preferences.loadInt(this.selectedItem.id) + 1);
+            this.priceLabel.text = Messages.Strings.upgradeFor + " " + this.selectedItem.scale * (Preferences.loadInt(this.selectedItem.id) + 1) * (Preferences.loadInt(this.selectedItem.id) + 1);
 
             // Level 4 is the cap in purchaseSelected, so the price is replaced with the max-level
             // text.
             if(Preferences.hasKey(String.valueOf(this.selectedItem.id)) && Preferences.loadInt(this.selectedItem.id) == 4)
             {
-                this.priceLabel.text = Messages.Strings.maxLevelLabel;
+                this.priceLabel.text = Messages.Strings.maximum;
             }
         }
         else
@@ -645,13 +646,13 @@ public class ShopScreen extends BaseScreen
         {
             this.drawItemTitle();
             this.drawItemInfo();
-            this.priceLabel.text = Messages.Strings.pricePrefix + " " + this.selectedItem.scale;
+            this.priceLabel.text = Messages.Strings.buyFor + " " + this.selectedItem.scale;
 
             // An owned skin shows the owned label instead of its price. Pressing it then
             // re-applies the skin.
             if(Preferences.hasKey(String.valueOf(this.selectedItem.id)) && Preferences.loadBoolean(this.selectedItem.id))
             {
-                this.priceLabel.text = Messages.Strings.skinOwnedLabel;
+                this.priceLabel.text = Messages.Strings.select;
             }
 
             this.drawPreview(this.selectedItem.description);
@@ -661,7 +662,7 @@ public class ShopScreen extends BaseScreen
         {
             this.drawItemTitle();
             this.drawItemInfo();
-            this.priceLabel.text = Messages.Strings.pricePrefix + " " + this.selectedItem.scale;
+            this.priceLabel.text = Messages.Strings.buyFor + " " + this.selectedItem.scale;
             this.drawSelectedIcon();
         }
 
@@ -672,7 +673,7 @@ public class ShopScreen extends BaseScreen
     {
         GameConfig.batch.begin();
         // Both sides use the texture width, drawn at 80% size next to the selection title.
-        GameConfig.batch.draw(this.selectedItem.texture, GameConfig.screenWidth * 0.5F + 50.0F * GameConfig.scale - this.selectedItem.texture.getWidth() * GameConfig.scale / 2.0F, GameConfig.screenHeight / 1.34F - this.selectedItem.texture.getWidth() * GameConfig.scale / 2.0F - GameConfig.bottomOffset, this.selectedItem.texture.getWidth() * GameConfig.scale * 0.8F, this.selectedItem.texture.getWidth() * GameConfig.scale * 0.8F);
+        GameConfig.batch.draw(this.selectedItem.texture, GameConfig.screenWidth * 0.5F + 50.0F * GameConfig.scale - this.selectedItem.texture.getWidth() * GameConfig.scale / 2.0F, GameConfig.screenHeight / 1.34F - this.selectedItem.texture.getWidth() * GameConfig.scale / 2.0F - GameConfig.bannerHeight, this.selectedItem.texture.getWidth() * GameConfig.scale * 0.8F, this.selectedItem.texture.getWidth() * GameConfig.scale * 0.8F);
         GameConfig.batch.end();
 
         // Counts are drawn only while the bonus tab is showing. The per-bonus offsets and colours
@@ -685,22 +686,22 @@ public class ShopScreen extends BaseScreen
                 {
                     if(this.selectedItem.id == Preferences.keyIdsB[0])
                     {
-                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(this.selectedItem.id)), GameConfig.screenWidth * 0.5F + 10.0F * GameConfig.scale, GameConfig.screenHeight / 1.34F - 10.0F * GameConfig.scale - GameConfig.bottomOffset);
+                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(this.selectedItem.id)), GameConfig.screenWidth * 0.5F + 10.0F * GameConfig.scale, GameConfig.screenHeight / 1.34F - 10.0F * GameConfig.scale - GameConfig.bannerHeight);
                     }
 
                     if(this.selectedItem.id == Preferences.keyIdsB[1])
                     {
-                        this.drawText(Color.WHITE, String.valueOf(Preferences.loadInt(this.selectedItem.id)), GameConfig.screenWidth * 0.5F + 10.0F * GameConfig.scale, GameConfig.screenHeight / 1.34F - 15.0F * GameConfig.scale - GameConfig.bottomOffset);
+                        this.drawText(Color.WHITE, String.valueOf(Preferences.loadInt(this.selectedItem.id)), GameConfig.screenWidth * 0.5F + 10.0F * GameConfig.scale, GameConfig.screenHeight / 1.34F - 15.0F * GameConfig.scale - GameConfig.bannerHeight);
                     }
 
                     if(this.selectedItem.id == Preferences.keyIdsB[2])
                     {
-                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(this.selectedItem.id)), GameConfig.screenWidth * 0.5F + 10.0F * GameConfig.scale, GameConfig.screenHeight / 1.34F - 30.0F * GameConfig.scale - GameConfig.bottomOffset);
+                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(this.selectedItem.id)), GameConfig.screenWidth * 0.5F + 10.0F * GameConfig.scale, GameConfig.screenHeight / 1.34F - 30.0F * GameConfig.scale - GameConfig.bannerHeight);
                     }
 
                     if(this.selectedItem.id == Preferences.keyIdsB[3])
                     {
-                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(this.selectedItem.id)), GameConfig.screenWidth * 0.5F + 10.0F * GameConfig.scale, GameConfig.screenHeight / 1.34F - 22.0F * GameConfig.scale - GameConfig.bottomOffset);
+                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(this.selectedItem.id)), GameConfig.screenWidth * 0.5F + 10.0F * GameConfig.scale, GameConfig.screenHeight / 1.34F - 22.0F * GameConfig.scale - GameConfig.bannerHeight);
                     }
                 }
             }
@@ -754,7 +755,7 @@ public class ShopScreen extends BaseScreen
     private void drawItemTitle()
     {
         GameConfig.batch.begin();
-        GameConfig.font.draw(GameConfig.batch, this.selectedItem.label, GameConfig.screenWidth / 2, GameConfig.screenHeight / 1.14F - GameConfig.bottomOffset, 0.0F, 1, true);
+        GameConfig.font.draw(GameConfig.batch, this.selectedItem.label, GameConfig.screenWidth / 2, GameConfig.screenHeight / 1.14F - GameConfig.bannerHeight, 0.0F, 1, true);
         GameConfig.batch.end();
     }
 
@@ -791,12 +792,12 @@ public class ShopScreen extends BaseScreen
         // sits on top.
         if(particleEffectName != "")
         {
-            this.particleEffect.setPosition(GameConfig.screenWidth / 2 + 10.0F * GameConfig.scale, GameConfig.screenHeight / 1.45F - GameConfig.bottomOffset / 2.0F);
+            this.particleEffect.setPosition(GameConfig.screenWidth / 2 + 10.0F * GameConfig.scale, GameConfig.screenHeight / 1.45F - GameConfig.bannerHeight / 2.0F);
             this.particleEffect.update(Gdx.graphics.getDeltaTime());
             this.particleEffect.draw(GameConfig.batch);
         }
 
-        GameConfig.batch.draw(this.ballTexture, GameConfig.screenWidth / 2 - this.ballTexture.getWidth() * GameConfig.scale / 2.0F, GameConfig.screenHeight / 1.5F - GameConfig.bottomOffset / 2.0F, 80.0F * GameConfig.scale, 80.0F * GameConfig.scale);
+        GameConfig.batch.draw(this.ballTexture, GameConfig.screenWidth / 2 - this.ballTexture.getWidth() * GameConfig.scale / 2.0F, GameConfig.screenHeight / 1.5F - GameConfig.bannerHeight / 2.0F, 80.0F * GameConfig.scale, 80.0F * GameConfig.scale);
         GameConfig.batch.end();
     }
 }

@@ -10,20 +10,20 @@ import com.dradetix.evade.api.Locatable;
 import com.dradetix.evade.api.ManagedResource;
 import com.dradetix.evade.api.Positionable;
 import com.dradetix.evade.api.Tintable;
-import com.dradetix.evade.ui.ButtonShape;
+import com.dradetix.evade.ui.Button;
 
 /**
- * Wrapper over a ButtonShape. Tint, position, size and bounds all read or write the owner, and
+ * Wrapper over a Button. Tint, position, size and bounds all read or write the owner, and
  * only the label text and its color are held here.
  */
 public class ButtonActor implements ManagedResource, Bounded, Tintable, Positionable, Locatable {
 
-	ButtonShape owner;
+	Button owner;
 	Runnable action;
 	String text;
 	Color textColor;
 	
-	public ButtonActor(ButtonShape owner, Runnable action) {
+	public ButtonActor(Button owner, Runnable action) {
 		this.owner = owner;
 		this.action = action;
 		
@@ -87,13 +87,13 @@ public class ButtonActor implements ManagedResource, Bounded, Tintable, Position
 			GameConfig.batch.begin();
 			
 			// Label alpha follows the button's tint alpha so that both fade together.
-			GameConfig.buttonFont.setColor(textColor.r, textColor.g, textColor.b, owner.color.a);
+			GameConfig.font.setColor(textColor.r, textColor.g, textColor.b, owner.color.a);
 			// The width with Align.center centers the label horizontally. y is the vertical middle
 			// plus half the cap height; for example, y 200, height 60 and cap height 20 give 240.
-			GameConfig.buttonFont.draw(GameConfig.batch,
+			GameConfig.font.draw(GameConfig.batch,
 					text, 
 					owner.bounds.x, 
-					owner.bounds.y + owner.bounds.height * 0.5F + GameConfig.buttonFont.getCapHeight() * 0.5F, owner.bounds.width, Align.center, false);
+					owner.bounds.y + owner.bounds.height * 0.5F + GameConfig.font.getCapHeight() * 0.5F, owner.bounds.width, Align.center, false);
 			GameConfig.batch.end();
 		}		
 	}

@@ -13,12 +13,12 @@ import com.dradetix.evade.api.Positionable;
 import com.dradetix.evade.api.Tintable;
 
 /**
- * Draws text centered in bounds with the shared GameConfig.textFont. The fade value is the font
+ * Draws text centered in bounds with the shared GameConfig.font. The fade value is the font
  * scale, and the location pair is the bounds size.
  */
 public class TextActor implements ManagedResource, Tintable, Positionable, Fadeable, Locatable {
 
-    BitmapFont font = GameConfig.textFont;
+    BitmapFont font = GameConfig.font;
     Color color;
     String text;
     Rectangle bounds;

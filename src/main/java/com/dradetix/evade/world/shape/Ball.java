@@ -83,7 +83,7 @@ public class Ball extends Obstacle
     {
         // The debug overlay changes shape type mid-pass and leaves it Filled with colour black for
         // the next shape.
-        if(GameConfig.debugMode)
+        if(GameConfig.debug)
         {
 
             shapeRenderer.circle(circle.x, circle.y, circle.radius);
@@ -111,7 +111,7 @@ public class Ball extends Obstacle
     @Override
     public void drawSprites(SpriteBatch batch)
     {
-        if(!GameConfig.debugMode)
+        if(!GameConfig.debug)
             batch.draw(texture, circle.x - circle.radius, circle.y - circle.radius, circle.radius * 2, circle.radius * 2);
     }
 

@@ -92,7 +92,7 @@ public class Block extends Obstacle
         shapeRenderer.rect(bounds.x, bounds.y, bounds.width, bounds.height);
 
         // The debug overlay ends in Filled with colour black, so later shapes draw as normal.
-        if(GameConfig.debugMode)
+        if(GameConfig.debug)
         {
 
             shapeRenderer.set(ShapeRenderer.ShapeType.Line);

@@ -93,7 +93,7 @@ public class Bonus implements Disposable, Renderable
     @Override
     public void drawShapes(ShapeRenderer shapeRenderer)
     {
-        if(GameConfig.debugMode)
+        if(GameConfig.debug)
         {
             shapeRenderer.set(ShapeRenderer.ShapeType.Line);
 

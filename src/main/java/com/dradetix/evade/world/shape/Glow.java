@@ -44,7 +44,7 @@ public class Glow implements Renderable, Initializable
         light.setSoftnessLength(20);
 
         // GameScreen must already be registered with ScreenManager when a Glow is built.
-        gameScreen = (GameScreen) ScreenManager.get(GameScreen.class);
+        gameScreen = (GameScreen) ScreenManager.getScreen(GameScreen.class);
     }
 
     @Override

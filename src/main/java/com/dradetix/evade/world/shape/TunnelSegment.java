@@ -138,7 +138,7 @@ public class TunnelSegment extends Obstacle
     public void drawShapes(ShapeRenderer shapeRenderer)
     {
 
-        if(GameConfig.debugMode)
+        if(GameConfig.debug)
             shapeRenderer.setColor(Color.RED);
         else
             shapeRenderer.setColor(Color.BLACK);
@@ -158,7 +158,7 @@ public class TunnelSegment extends Obstacle
     public void drawPolygonSprites(PolygonSpriteBatch batch)
     {
         // Sprites are hidden in debug mode so the outlines stay visible.
-        if(!GameConfig.debugMode)
+        if(!GameConfig.debug)
         {
             leftSprite.draw(batch);
             rightSprite.draw(batch);
