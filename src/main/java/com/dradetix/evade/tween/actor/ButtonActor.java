@@ -78,7 +78,7 @@ public class ButtonActor implements ManagedResource, Bounded, Tintable, Position
 	@Override
 	public void draw() {
 		// Draw the button with the batch alpha taken from its tint.
-		Color tint = GameConfig.batch.getColor();
+		Color tint = GameConfig.batch.getColor().cpy();
 		GameConfig.batch.setColor(tint.r, tint.g, tint.b, owner.color.a);
 		owner.draw();
 		GameConfig.batch.setColor(tint);
