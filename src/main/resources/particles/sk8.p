@@ -70,9 +70,27 @@ timelineCount: 2
 timeline0: 0
 timeline1: 1
 - Velocity -
-active: false
+active: true
+lowMin: 200
+lowMax: 200
+highMin: 200
+highMax: 200
+relative: false
+scalingCount: 1
+scaling0: 1
+timelineCount: 1
+timeline0: 0
 - Angle -
-active: false
+active: true
+lowMin: 90
+lowMax: 90
+highMin: 90
+highMax: 90
+relative: false
+scalingCount: 1
+scaling0: 1
+timelineCount: 1
+timeline0: 0
 - Rotation -
 active: false
 - Wind -

@@ -36,7 +36,14 @@ public class DialogManager {
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                JOptionPane.showMessageDialog(null, message, title, JOptionPane.INFORMATION_MESSAGE);
+                // Long messages wrap, so the whole text fits a phone-sized screen
+                JOptionPane pane = new JOptionPane(message, JOptionPane.INFORMATION_MESSAGE) {
+                    @Override
+                    public int getMaxCharactersPerLineCount() {
+                        return 40;
+                    }
+                };
+                pane.createDialog(title).setVisible(true);
             }
         });
     }

@@ -755,7 +755,7 @@ public class ShopScreen extends BaseScreen
     private void drawItemTitle()
     {
         GameConfig.batch.begin();
-        GameConfig.font.draw(GameConfig.batch, this.selectedItem.label, GameConfig.screenWidth / 2, GameConfig.screenHeight / 1.14F - GameConfig.bannerHeight, 0.0F, 1, true);
+        GameConfig.font.draw(GameConfig.batch, this.selectedItem.label, GameConfig.screenWidth / 2, GameConfig.screenHeight / 1.14F - GameConfig.bannerHeight, 0.0F, 1, false);
         GameConfig.batch.end();
     }
 
