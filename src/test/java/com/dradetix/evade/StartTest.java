@@ -15,7 +15,10 @@ class StartTest {
 
     @Test
     void theStartBuildsEveryScreenAndShowsTheMainMenu() throws Exception {
-        assertEquals(MainMenuScreen.class, TestGame.current().getClass());
+        assertEquals(MainMenuScreen.class, TestGame.shownAtStart.getClass());
         assertNotNull(AdSettings.userId);
+        // The first start (no preferences yet) sends the install event
+        assertEquals("install", TestGame.events().get(0).get("reason"));
+        assertEquals(AdSettings.userId, TestGame.events().get(0).get("uuid"));
     }
 }

@@ -13,6 +13,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
@@ -41,11 +42,15 @@ public final class TestGame {
     public static Net net;
     /** What the game showed through DialogManager: titles and messages. */
     public static final List<String> dialogs = new ArrayList<>();
+    /** The screen the start showed, whichever test started the game. */
+    public static BaseScreen shownAtStart;
     private static EvadeGame game;
 
     private TestGame() {}
 
+    /** Starts the game the first time; each call lifts any finger left down. */
     public static synchronized void start() {
+        touchUp();
         if (game != null) return;
         new File(System.getProperty("user.home"), ".prefs/evade-test/evade").delete();
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
@@ -90,6 +95,11 @@ public final class TestGame {
             }
         };
         frame();
+        try {
+            shownAtStart = current();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void frame() {
@@ -109,9 +119,7 @@ public final class TestGame {
 
     /** The screen being shown. */
     public static BaseScreen current() throws Exception {
-        Field current = ScreenManager.class.getDeclaredField("current");
-        current.setAccessible(true);
-        return (BaseScreen) current.get(null);
+        return (BaseScreen) get(ScreenManager.class, "current");
     }
 
     /** A touch at the centre of the rectangle for one frame, then lifted. */
@@ -127,14 +135,51 @@ public final class TestGame {
         when(input.isTouched()).thenReturn(true);
         when(input.isTouched(0)).thenReturn(true);
         when(input.justTouched()).thenReturn(true);
-        frame();
-        when(input.justTouched()).thenReturn(false);
+        try {
+            frame();
+        } finally {
+            when(input.justTouched()).thenReturn(false);
+        }
     }
 
     public static void touchUp() {
+        if (input == null) return;
         when(input.isTouched()).thenReturn(false);
         when(input.isTouched(0)).thenReturn(false);
         when(input.justTouched()).thenReturn(false);
+    }
+
+    /** A quick horizontal drag of dx pixels, sent to the processor as the touch events of a real swipe. */
+    public static void swipe(InputProcessor processor, int dx) {
+        long start = 1_000_000_000L;
+        when(input.getCurrentEventTime()).thenReturn(start);
+        processor.touchDown(WIDTH / 2, HEIGHT / 2, 0, 0);
+        when(input.getCurrentEventTime()).thenReturn(start + 50_000_000L);
+        processor.touchDragged(WIDTH / 2 + dx, HEIGHT / 2, 0);
+        when(input.getCurrentEventTime()).thenReturn(start + 100_000_000L);
+        processor.touchUp(WIDTH / 2 + dx, HEIGHT / 2, 0, 0);
+    }
+
+    /** A private field of the object (or a static one, when given a Class). */
+    public static Object get(Object owner, String name) throws Exception {
+        return field(owner, name).get(owner instanceof Class ? null : owner);
+    }
+
+    public static void set(Object owner, String name, Object value) throws Exception {
+        field(owner, name).set(owner instanceof Class ? null : owner, value);
+    }
+
+    private static Field field(Object owner, String name) throws NoSuchFieldException {
+        for (Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     /** The fields of every analytics event sent so far, oldest first. */

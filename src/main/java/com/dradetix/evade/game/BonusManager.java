@@ -478,6 +478,10 @@ public class BonusManager implements Initializable, Drawable
 
         // Unfreezes time in case the game ended while the menu was open.
         SlowMotion.unfreezeTime();
+        // Undoes a level boost that the end of the game cut short.
+        CollisionManager.enableCollisions();
+        EnemySpawner.enable();
+        LevelManager.resumeUpdates();
         EffectManager.instance.clear();
 
         transitioning = false;

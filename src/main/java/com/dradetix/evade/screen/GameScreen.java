@@ -205,8 +205,11 @@ public class GameScreen extends BaseScreen {
      */
     public void endGame() {
         this.restarting = false;
-        Unlocks.sendGameStats(this.stats);
-        this.level.endRun();
+        // A run left before its first level started has no level to report.
+        if (LevelManager.running) {
+            Unlocks.sendGameStats(this.stats);
+            this.level.endRun();
+        }
         this.enemies.clearAll();
         this.music.playMenuMusic();
         this.player.target.x = this.player.bounds.x;

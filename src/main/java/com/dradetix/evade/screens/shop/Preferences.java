@@ -72,6 +72,9 @@ public class Preferences {
 	    //////////////apply skin bonuses
 	    public static void applySkin(){		    	
 	    	String input=GameConfig.prefs.getString("CurrentSkin");	
+	    	// a skin's figures replace those of the skin before
+	    	skinScaleA=0;
+	    	skinScaleB=0;
 	    		if(input.equals("")){
 	    			skinScaleA=0;
 	    			skinScaleB=0;
