@@ -94,6 +94,8 @@ public class ButtonActor implements ManagedResource, Bounded, Tintable, Position
 					text, 
 					owner.bounds.x, 
 					owner.bounds.y + owner.bounds.height * 0.5F + GameConfig.font.getCapHeight() * 0.5F, owner.bounds.width, Align.center, false);
+			// The font is shared, so it goes back to opaque white for other drawers.
+			GameConfig.font.setColor(Color.WHITE);
 			GameConfig.batch.end();
 		}		
 	}
