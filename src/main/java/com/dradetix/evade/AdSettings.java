@@ -92,7 +92,6 @@ public class AdSettings {
      * Enters a run's distance into the three best, keeping them highest first.
      */
     public static void reportScore(Integer score) {
-        loadHighScores();
         if (score > firstScore) {
             thirdScore = secondScore;
             secondScore = firstScore;
