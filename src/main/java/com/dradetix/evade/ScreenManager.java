@@ -19,6 +19,8 @@ public class ScreenManager {
     private static final OrderedMap<Class<? extends BaseScreen>, BaseScreen> screens = new OrderedMap<>();
     private static BaseScreen current, next;
     public static BaseScreen previousScreen;
+    // Where the touch on the current screen began, while it lasts
+    private static Vector3 pressedAt;
 
     // Back on Android and Escape on the desktop go to the current screen
     private static final InputAdapter backKeys = new InputAdapter() {
@@ -51,10 +53,14 @@ public class ScreenManager {
     }
 
     public static void render() {
+        if (Gdx.input.justTouched()) pressedAt = touchPoint();
         if (current != null) {
             current.render(Gdx.graphics.getDeltaTime());
         }
+        if (!Gdx.input.isTouched()) pressedAt = null;
         if (next != null) {
+            // The press that asked for the switch stays with the old screen
+            pressedAt = null;
             BaseScreen shown = next;
             next = null;
             if (current != null) current.hide();
@@ -80,31 +86,36 @@ public class ScreenManager {
     }
 
     /**
-     * The button whose bounds hold a touch that began this frame, or null.
+     * The button on which a touch that began on this screen ended this frame, or null.
      */
     public static Button getTouchedButton(Array<Button> buttons) {
-        Vector3 touch = touchThisFrame();
+        Vector3 touch = releaseThisFrame();
         if (touch != null) {
             for (Button button : buttons) {
-                if (button.bounds.contains(touch.x, touch.y)) return button;
+                if (button.bounds.contains(pressedAt.x, pressedAt.y) && button.bounds.contains(touch.x, touch.y)) return button;
             }
         }
         return null;
     }
 
     public static StoreItem getTouchedItem(Array<StoreItem> items) {
-        Vector3 touch = touchThisFrame();
+        Vector3 touch = releaseThisFrame();
         if (touch != null) {
             for (StoreItem item : items) {
-                if (item.button.bounds.contains(touch.x, touch.y)) return item;
+                if (item.button.bounds.contains(pressedAt.x, pressedAt.y) && item.button.bounds.contains(touch.x, touch.y)) return item;
             }
         }
         return null;
     }
 
-    // The touch point in world coordinates, if the touch began this frame
-    private static Vector3 touchThisFrame() {
-        if (!Gdx.input.justTouched()) return null;
+    // The point where the touch ended, if a touch that began on this screen ended this frame
+    private static Vector3 releaseThisFrame() {
+        if (pressedAt == null || Gdx.input.isTouched()) return null;
+        return touchPoint();
+    }
+
+    // The touch point in world coordinates
+    private static Vector3 touchPoint() {
         return GameConfig.camera.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0));
     }
 }

@@ -122,10 +122,11 @@ public final class TestGame {
         return (BaseScreen) get(ScreenManager.class, "current");
     }
 
-    /** A touch at the centre of the rectangle for one frame, then lifted. */
+    /** A touch at the centre of the rectangle for one frame, lifted in the next. */
     public static void tap(Rectangle bounds) {
         touchDown(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2);
         touchUp();
+        frame();
     }
 
     /** A finger that touches the world point in the next frame and stays down. */

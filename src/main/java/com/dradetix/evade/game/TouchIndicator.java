@@ -55,6 +55,12 @@ public class TouchIndicator implements Initializable, Drawable
     @Override
     public void draw()
     {
+        // A run left at the circle disposed it with the other widgets: it is gone, and time runs.
+        if(touchCircle != null && !EffectManager.instance.containsWidget(touchCircle))
+        {
+            touchCircle = null;
+            SlowMotion.unfreezeTime();
+        }
         // This is polled every frame. hide() is a no-op without a circle, so a swipe starts the
         // level once per show().
         if(SwipeDetector.activeTouchCount() > 0)

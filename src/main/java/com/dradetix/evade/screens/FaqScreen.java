@@ -139,6 +139,9 @@ public class FaqScreen extends com.framework.BaseScreen {
 
     @Override
     protected void renderScreen() {
+        // Runs the page tour that exit() queues
+        EffectManager.overlayInstance.update();
+
         float targetDelta = targetScroll - this.scroll;
         // Moves scroll toward targetScroll by a fraction of the remaining gap each frame. At speed
         // 10 and 60 fps, about a sixth of the gap closes per frame.
@@ -255,6 +258,15 @@ public class FaqScreen extends com.framework.BaseScreen {
             else if (ScreenManager.previousScreen == ScreenManager.getScreen(MenuScreen.class))
                 ScreenManager.setScreen(MenuScreen.class);
         }
+    }
+
+    @Override
+    public void onBack() {
+        // Back goes where the back icon goes: to the pause menu when the FAQ was opened there
+        if (ScreenManager.previousScreen == ScreenManager.getScreen(MenuScreen.class))
+            ScreenManager.setScreen(MenuScreen.class);
+        else
+            super.onBack();
     }
 
     private float centerOffset() {

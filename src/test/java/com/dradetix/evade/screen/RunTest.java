@@ -71,6 +71,15 @@ class RunTest {
     }
 
     @Test
+    void aRunLeftAtItsStartCircleLeavesNoCircleInTheNextRun() {
+        run(GameMode.WALKTHROUGH_MODE, InputMode.SENSOR);
+        TestGame.show(MainMenuScreen.class);
+
+        run(GameMode.WALKTHROUGH_MODE, InputMode.ACCELEROMETER);
+        openMenu(); // the tap neither crashes on the old circle nor is held up by it
+    }
+
+    @Test
     void aHitTakesALifeAndTheLastOneEndsTheRun() throws Exception {
         GameScreen game = run(GameMode.WALKTHROUGH_MODE, InputMode.ACCELEROMETER);
         ballAbove(game.player, 0);
