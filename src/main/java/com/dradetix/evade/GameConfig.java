@@ -82,9 +82,9 @@ public class GameConfig {
         StringBuilder characters = new StringBuilder(FreeTypeFontGenerator.DEFAULT_CHARS);
         for (char c = '\u0400'; c <= '\u0491'; c++) characters.append(c);
         parameter.characters = characters.toString();
-        parameter.size = Math.round(48 * scale);
+        parameter.size = Math.round(43 * scale);
         font = generator.generateFont(parameter);
-        parameter.size = Math.round(160 * scale);
+        parameter.size = Math.round(126 * scale);
         titleFont = generator.generateFont(parameter);
         generator.dispose();
     }
