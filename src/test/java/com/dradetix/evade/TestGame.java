@@ -64,6 +64,7 @@ public final class TestGame {
                 .when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
+        when(gl.glGenTexture()).thenReturn(1); // with a handle, a disposed texture leaves the managed list
         when(gl.glCheckFramebufferStatus(anyInt())).thenReturn(GL20.GL_FRAMEBUFFER_COMPLETE);
         Gdx.gl = Gdx.gl20 = gl;
 

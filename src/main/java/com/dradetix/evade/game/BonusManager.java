@@ -473,7 +473,7 @@ public class BonusManager implements Initializable, Drawable
         if (timerBar != null)
         {
             EffectManager.instance.removeWidget(timerBar);
-            slowTimeButton = null;
+            timerBar = null;
         }
 
         // Unfreezes time in case the game ended while the menu was open.
@@ -483,6 +483,8 @@ public class BonusManager implements Initializable, Drawable
         EnemySpawner.enable();
         LevelManager.resumeUpdates();
         EffectManager.instance.clear();
+        // A bonus queued in the menu that the end of the game closed is dropped.
+        activeEffects.clear();
 
         transitioning = false;
         running = false;
@@ -505,9 +507,10 @@ public class BonusManager implements Initializable, Drawable
             public void run()
             {
                 GameScreen gs = ((GameScreen) ScreenManager.getScreen(GameScreen.class));
-                // Acts only once the spawn timer has reached its interval. For example, timer 3
-                // with interval 4 gives 0.75, so the tap is ignored.
-                if (!(gs.getSlowMotionTimer() / gs.getSlowMotionInterval() < 1f))
+                // Like the bonus buttons, ignored while the menu is animating. Acts only once the
+                // spawn timer has reached its interval. For example, timer 3 with interval 4 gives
+                // 0.75, so the tap is ignored.
+                if (!transitioning && !(gs.getSlowMotionTimer() / gs.getSlowMotionInterval() < 1f))
                 {
                     if (hasEffect("st", activeEffects))
                     {
@@ -617,6 +620,13 @@ public class BonusManager implements Initializable, Drawable
         if (!((TouchIndicator) LoadableRegistry.find(TouchIndicator.class)).hasTouchCircle()
                 && !((SlowMotion) LoadableRegistry.find(SlowMotion.class)).zoomed && !transitioning)
         {
+            // Closing goes through hide(), which also starts the queued bonuses.
+            if (running)
+            {
+                hide();
+                return;
+            }
+
             transitioning = true;
 
             if (!running)

@@ -33,6 +33,9 @@ public class EnemySpawner implements Initializable {
 	//the time we last spawned a bonus
 	private long bonusTimer;
 
+	//how long after bonusTimer the next bonus comes: a random 10 to 30 seconds, drawn anew with each bonus
+	private long bonusDelay;
+
 	public EnemySpawner() {
 		entities = (EnemyManager) LoadableRegistry.find(EnemyManager.class);
 		sprites = (LightingSystem) LoadableRegistry.find(LightingSystem.class);
@@ -55,6 +58,7 @@ public class EnemySpawner implements Initializable {
 		enemyTimer = 0;
 		lastEnemySpawn = TimeUtils.millis(); //set the last time of enemy spawn to the time we start this
 		bonusTimer = TimeUtils.millis();
+		bonusDelay = MathUtils.random(10000, 30000);
 	}
 
 	/**
@@ -123,6 +127,7 @@ public class EnemySpawner implements Initializable {
 	}
 	private void spawnBonus(float tiltX) {
 		bonusTimer = TimeUtils.millis();
+		bonusDelay = MathUtils.random(10000, 30000);
 		Bonus bonus = new Bonus(MathUtils.random(0f, GameConfig.screenWidth - 50f), -250, 50 * GameConfig.scale, sprites.getRayHandler());
 		if (MathUtils.random(0f, 100f) <= 30f) bonus.bounds.x = tiltX;
 		if (Collisions.collidesWithCircle(bonus.bounds, entities.enemies)) {
@@ -140,9 +145,6 @@ public class EnemySpawner implements Initializable {
 	 */
 	public void update(float tiltX) {
 		if (!LevelManager.spawningEnabled) return;
-		// Redrawn every frame, so the bonus threshold jitters between 10 and 30 seconds rather
-		// than being fixed once.
-		long r = MathUtils.random(10000, 30000);
 		// A positive timeScale is required; the threshold below divides by it.
 		if (enabled && GameConfig.timeScale > 0.0f) {
 			enemyTimer = TimeUtils.millis() - lastEnemySpawn;
@@ -156,7 +158,7 @@ public class EnemySpawner implements Initializable {
 			}
 			// At most one bonus exists at a time; enemies are capped at 10.
 			if (entities.hazards.size < 1) {
-				if (bonusElapsed >= r / GameConfig.timeScale * GameConfig.spawnInterval) {
+				if (bonusElapsed >= bonusDelay / GameConfig.timeScale * GameConfig.spawnInterval) {
 					spawnBonus(tiltX);
 					Gdx.app.log("Spawn", "bonus");
 				}

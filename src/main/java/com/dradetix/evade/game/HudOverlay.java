@@ -122,12 +122,12 @@ public class HudOverlay implements Initializable {
 	@Override
 	public void dispose() {
 		pauseButton = null;
-		pauseIcon.dispose();
+		GameConfig.assets.unload("pauseIcon64.png");
 		pauseIcon = null;
-		liveIcon.dispose();
+		GameConfig.assets.unload("liveIcon64.png");
 		liveIcon = null;
 		slowButton = null;
-		slowIcon.dispose();
+		GameConfig.assets.unload("slowTime.png");
 	}
 
 }

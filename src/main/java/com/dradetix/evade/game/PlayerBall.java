@@ -116,6 +116,7 @@ public class PlayerBall implements Renderable, Initializable, Resettable, Placea
 	@Override
 	public void dispose() {
 		GameConfig.assets.unload("SimpleBall.png");
+		if (particles != null) particles.dispose();
 		glow.remove(true);
 		if (body != null) {
 			GameConfig.world.destroyBody(body);
@@ -169,6 +170,7 @@ public class PlayerBall implements Renderable, Initializable, Resettable, Placea
 
 	public void createParticles() {
 		if (Preferences.hasKey("CurrentSkin") && !"".equals(Preferences.loadString("CurrentSkin"))) {
+			if (particles != null) particles.dispose();
 			particles = new ParticleEffect();
 			// The effect file is named by the skin, and its images are resolved from the internal
 			// root.

@@ -113,6 +113,6 @@ public class TouchIndicator implements Initializable, Drawable
     @Override
     public void dispose()
     {
-       texture.dispose();
+       GameConfig.assets.unload("screentouch.png");
     }
 }

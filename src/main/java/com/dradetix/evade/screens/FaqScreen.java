@@ -132,7 +132,7 @@ public class FaqScreen extends com.framework.BaseScreen {
             else
                 GameConfig.shapeRenderer.setColor(inactive);
 
-            GameConfig.shapeRenderer.circle(xd + (dotSize + dotDistance) * i, GameConfig.screenHeight * 0.05f-dotRadius, dotSize);
+            GameConfig.shapeRenderer.circle(xd + dotRadius + (dotSize + dotDistance) * i, GameConfig.screenHeight * 0.05f-dotRadius, dotRadius);
         }
         GameConfig.shapeRenderer.end();
     }

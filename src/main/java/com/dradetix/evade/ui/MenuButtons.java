@@ -79,6 +79,6 @@ public class MenuButtons implements Initializable{
         faqIcon = null;
         backButton = null;
         volumeButton = null;
-        faqIcon = null;
+        faqButton = null;
     }
 }

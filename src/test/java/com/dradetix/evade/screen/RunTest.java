@@ -19,6 +19,7 @@ import com.dradetix.evade.game.EnemyManager;
 import com.dradetix.evade.game.EnemySpawner;
 import com.dradetix.evade.game.LevelManager;
 import com.dradetix.evade.game.PlayerBall;
+import com.dradetix.evade.game.SlowMotion;
 import com.dradetix.evade.game.TunnelManager;
 import com.dradetix.evade.screens.MainMenuScreen;
 import com.dradetix.evade.screens.shop.Preferences;
@@ -68,6 +69,8 @@ class RunTest {
         TestGame.touchUp();
         TestGame.frame();
         assertTrue(BonusManager.running);
+        TestGame.frame();
+        assertEquals(1f, GameConfig.batch.getColor().a, "the buttons fading in leave the batch opaque");
     }
 
     @Test
@@ -176,6 +179,36 @@ class RunTest {
         assertEquals(2, Preferences.loadInt(Preferences.keyIdsB[1]));
         assertTrue(BonusManager.godBonusActive);
         assertEquals(1, stats.immortalityBonusUsages);
+    }
+
+    @Test
+    void aBonusQueuedWhenARunEndsIsNotSpentInTheNextRun() throws Exception {
+        Preferences.saveInt(Preferences.keyIdsB[1], 3);
+        Preferences.loadStatsB();
+        GameScreen game = run(GameMode.WALKTHROUGH_MODE, InputMode.ACCELEROMETER);
+        openMenu();
+        TestGame.tap(bonusButton(1));
+        game.onBack(); // pause, then home
+        TestGame.frame();
+        TestGame.tap(((MenuScreen) TestGame.current()).backButton.bounds);
+
+        run(GameMode.WALKTHROUGH_MODE, InputMode.ACCELEROMETER);
+        openMenu();
+        closeMenu();
+        TestGame.frames(10);
+        assertEquals(3, Preferences.loadInt(Preferences.keyIdsB[1]));
+        assertFalse(BonusManager.godBonusActive);
+    }
+
+    @Test
+    void theSlowTimeButtonTappedWhileTheMenuClosesDoesNothing() throws Exception {
+        run(GameMode.WALKTHROUGH_MODE, InputMode.ACCELEROMETER);
+        openMenu(); // a fresh run's slow time is ready
+        Rectangle slowTime = new Rectangle(((ButtonActor) TestGame.get(find(BonusManager.class), "slowTimeButton")).getBounds());
+        closeMenu();
+        TestGame.tap(slowTime);
+        TestGame.frames(60);
+        assertFalse(find(SlowMotion.class).active);
     }
 
     @Test

@@ -91,7 +91,7 @@ public class BounceLights implements Initializable, Drawable {
 		if (elapsed > maxTime) {
 			y = 1 - phase;
 		}
-		for (int i = 0; i <= lightCount; i++) {
+		for (int i = 0; i < lightCount; i++) {
 			float output = function.apply(y);
 			lights.get(i).setDistance(100 * GameConfig.scale * Math.max(output, 0.8f));
 		}

@@ -284,8 +284,9 @@ public class ShopScreen extends BaseScreen
         this.bonusLight.remove(true);
         this.coinTexture.dispose();
         this.indicator.dispose();
-        this.selectionLight.setDistance(0.0F);
+        this.selectionLight.remove(true);
         this.ballTexture.dispose();
+        if(this.particleEffect != null) this.particleEffect.dispose();
     }
 
     @Override
@@ -511,7 +512,7 @@ public class ShopScreen extends BaseScreen
                         // same L that the check above used.
                         Preferences.saveInt(this.selectedItem.id, Preferences.loadInt(this.selectedItem.id) + 1);
                         Preferences.setCoins(Preferences.getCoins() - (int)(this.selectedItem.scale * Preferences.loadInt(this.selectedItem.id)) * Preferences.loadInt(this.selectedItem.id));
-                        Unlocks.sendPurchase(Unlocks.UnlockKey.BONUSES, Preferences.getCoins());
+                        Unlocks.sendPurchase(Unlocks.UnlockKey.UPGRADES, Preferences.getCoins());
                     }
                     break;
                 case 3:
@@ -557,7 +558,7 @@ public class ShopScreen extends BaseScreen
                             Preferences.setCoins(Preferences.getCoins() - (int)this.selectedItem.scale);
                             // Reloads the bonus stats so the new count takes effect immediately.
                             Preferences.loadStatsB();
-                            Unlocks.sendPurchase(Unlocks.UnlockKey.UPGRADES, Preferences.getCoins());
+                            Unlocks.sendPurchase(Unlocks.UnlockKey.BONUSES, Preferences.getCoins());
                         }
                     }
                     break;
@@ -592,7 +593,7 @@ public class ShopScreen extends BaseScreen
             // "particles/" and its images from the internal root.
             if(touchedItem.group == 3 && touchedItem.description != "")
             {
-                this.particleEffect = null;
+                if(this.particleEffect != null) this.particleEffect.dispose();
                 this.particleEffect = new ParticleEffect();
                 this.particleEffect.load(Gdx.files.internal("particles/" + touchedItem.description), Gdx.files.internal(""));
                 this.particleEffect.scaleEffect(GameConfig.scale);

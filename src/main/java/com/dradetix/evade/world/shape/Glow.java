@@ -49,7 +49,9 @@ public class Glow implements Renderable, Initializable
 
     @Override
     public void initialize() {
-        // Both objects are replaced. setPosition is what moves the light onto the new circle.
+        // Both objects are replaced, and the old light leaves the ray handler. setPosition is what
+        // moves the light onto the new circle.
+        light.remove(true);
         light = new PointLight(GameConfig.rayHandler, 500, Color.RED, 0, circle.x, circle.y);
         circle = new Circle(GameConfig.screenWidth / 2, GameConfig.screenHeight * 0.85f, 10);
     }
@@ -87,6 +89,7 @@ public class Glow implements Renderable, Initializable
         // pulse cycles every second of frame time.
         if(pulse >= 1f) pulse = 0f;
 
+        sweep += Gdx.graphics.getDeltaTime();
         if(sweep >= 5f) sweep = 0;
 
         // A triangle wave that rises over 0.7 s and falls over 0.3 s. pulse 0.35 and 0.85 both

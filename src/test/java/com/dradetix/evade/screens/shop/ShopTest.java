@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import box2dLight.PointLight;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.pay.PurchaseObserver;
 import com.badlogic.gdx.pay.PurchaseSystem;
 import com.badlogic.gdx.pay.Transaction;
@@ -47,6 +49,8 @@ class ShopTest {
             coins -= 15 * level * level;
             assertEquals(level, Preferences.loadInt(light.id));
             assertEquals(coins, Preferences.getCoins());
+            TestGame.frame();
+            assertEquals(level, litLights(), "one light a level");
         }
         buy();
         TestGame.frame();
@@ -74,10 +78,12 @@ class ShopTest {
         choose(plain);
         buy();
         assertEquals("", GameConfig.prefs.getString("CurrentSkin"));
+        int textures = Texture.getNumManagedTextures();
         choose(sparks);
         buy();
         assertEquals("sk10.p", GameConfig.prefs.getString("CurrentSkin"));
         assertEquals(7, Preferences.getCoins());
+        assertEquals(textures, Texture.getNumManagedTextures(), "the effect shown before is let go");
     }
 
     @Test
@@ -171,6 +177,12 @@ class ShopTest {
 
     private Button button(String name) throws Exception {
         return (Button) TestGame.get(shop, name);
+    }
+
+    private int litLights() throws Exception {
+        int lit = 0;
+        for (PointLight light : ((BounceLights) TestGame.get(shop, "indicator")).lights) if (light.getDistance() > 1) lit++; // an unlit light keeps a distance of 0.01
+        return lit;
     }
 
     private static Map<String, String> lastEvent() throws Exception {
