@@ -94,27 +94,27 @@ public class BonusManager implements Initializable, Drawable
     // Shows the remaining stock of the bonus on its button
     private void refreshButton(int index)
     {
-        // Index 0..3 maps to stockOne..stockFour; any other index leaves the button unchanged.
+        // Index 0..3 maps to levelBoostStock..lightBoostStock; any other index leaves the button unchanged.
         ButtonActor button = bonusButtons[index];
         switch (index)
         {
             case 0:
                 button.setTextColor(Color.BLACK);
-                button.setText(String.valueOf(Preferences.stockOne));
+                button.setText(String.valueOf(Preferences.levelBoostStock));
                 break;
 
             case 1:
                 button.setTextColor(Color.WHITE);
-                button.setText(String.valueOf(Preferences.stockTwo));
+                button.setText(String.valueOf(Preferences.invulnerabilityStock));
 
                 break;
             case 2:
                 button.setTextColor(Color.BLACK);
-                button.setText(String.valueOf(Preferences.stockThree));
+                button.setText(String.valueOf(Preferences.shrinkStock));
                 break;
             case 3:
                 button.setTextColor(Color.BLACK);
-                button.setText(String.valueOf(Preferences.stockFour));
+                button.setText(String.valueOf(Preferences.lightBoostStock));
                 break;
             default:
                 break;
@@ -159,7 +159,7 @@ public class BonusManager implements Initializable, Drawable
                     {
                         // Stock is only checked here; it is spent in start(), so a bonus cancelled
                         // before the menu closes costs nothing.
-                        if (LevelManager.spawningEnabled && Preferences.stockOne > 0)
+                        if (LevelManager.spawningEnabled && Preferences.levelBoostStock > 0)
                         {
                             pulseButton(bonusButtons[0], 0, offsetDistance);
 
@@ -171,8 +171,8 @@ public class BonusManager implements Initializable, Drawable
                                     super.start();
                                     // Saves the decremented stock and reloads it so the static
                                     // field matches the saved value, for example 3 becomes 2.
-                                    Preferences.saveInt(Preferences.keyIdsB[0], Preferences.stockOne - 1);
-                                    Preferences.loadStatsB();
+                                    Preferences.saveInt(Preferences.bonusIds[0], Preferences.levelBoostStock - 1);
+                                    Preferences.loadBonusStocks();
 
                                     stats.skipBonusUsages++;
                                     LevelManager.pauseUpdates();
@@ -208,23 +208,23 @@ public class BonusManager implements Initializable, Drawable
                     if (!hasEffect("gm", activeEffects))
                     {
                         // A bonus of the same kind that is still running cannot be queued again.
-                        if (Preferences.stockTwo > 0 && !godBonusActive)
+                        if (Preferences.invulnerabilityStock > 0 && !godBonusActive)
                         {
                             pulseButton(bonusButtons[1], offsetDistance, 0);
 
-                            // Lasts 10 + 2 × coinStatC seconds, for example 16 s at coinStatC 3.
+                            // Lasts 10 + 2 × bonusDurationLevel seconds, for example 16 s at bonusDurationLevel 3.
                             // The tint effect uses the same formula, so both end together.
-                            activeEffects.put("gm", new AbstractTween(10f + Preferences.coinStatC * 2)
+                            activeEffects.put("gm", new AbstractTween(10f + Preferences.bonusDurationLevel * 2)
                             {
                                 @Override
                                 public void start()
                                 {
                                     super.start();
-                                    Preferences.saveInt(Preferences.keyIdsB[1], Preferences.stockTwo - 1);
-                                    Preferences.loadStatsB();
+                                    Preferences.saveInt(Preferences.bonusIds[1], Preferences.invulnerabilityStock - 1);
+                                    Preferences.loadBonusStocks();
                                     stats.immortalityBonusUsages++;
                                     godBonusActive = true;
-                                    EffectManager.instance.add(new FadingColorEffect(10f + Preferences.coinStatC * 2, Interpolation.linear, Color.YELLOW));
+                                    EffectManager.instance.add(new FadingColorEffect(10f + Preferences.bonusDurationLevel * 2, Interpolation.linear, Color.YELLOW));
                                 }
 
                                 @Override
@@ -245,19 +245,19 @@ public class BonusManager implements Initializable, Drawable
                 case 2:
                     if (!hasEffect("sb", activeEffects))
                     {
-                        if (Preferences.stockThree > 0 && !scaleBonusActive)
+                        if (Preferences.shrinkStock > 0 && !scaleBonusActive)
                         {
 
                             pulseButton(bonusButtons[2], 0, -offsetDistance);
 
-                            activeEffects.put("sb", new AbstractTween(10f + Preferences.coinStatC * 2)
+                            activeEffects.put("sb", new AbstractTween(10f + Preferences.bonusDurationLevel * 2)
                             {
                                 @Override
                                 public void start()
                                 {
                                     super.start();
-                                    Preferences.saveInt(Preferences.keyIdsB[2], Preferences.stockThree - 1);
-                                    Preferences.loadStatsB();
+                                    Preferences.saveInt(Preferences.bonusIds[2], Preferences.shrinkStock - 1);
+                                    Preferences.loadBonusStocks();
 
                                     stats.decreaseBonusUsages++;
 
@@ -279,7 +279,7 @@ public class BonusManager implements Initializable, Drawable
                                         }
                                     });
 
-                                    EffectManager.instance.add(new FadingColorEffect(10f + Preferences.coinStatC * 2, Interpolation.linear, Color.CYAN));
+                                    EffectManager.instance.add(new FadingColorEffect(10f + Preferences.bonusDurationLevel * 2, Interpolation.linear, Color.CYAN));
 
                                     scaleBonusActive = true;
                                 }
@@ -317,25 +317,25 @@ public class BonusManager implements Initializable, Drawable
                 case 3:
                     if (!hasEffect("lb", activeEffects))
                     {
-                        if (Preferences.stockFour > 0 && !lightBonusActive)
+                        if (Preferences.lightBoostStock > 0 && !lightBonusActive)
                         {
                             pulseButton(bonusButtons[3], -offsetDistance, 0);
 
-                            activeEffects.put("lb", new AbstractTween(10f + Preferences.coinStatC * 2)
+                            activeEffects.put("lb", new AbstractTween(10f + Preferences.bonusDurationLevel * 2)
                             {
                                 @Override
                                 public void start()
                                 {
                                     super.start();
-                                    Preferences.saveInt(Preferences.keyIdsB[3], Preferences.stockFour - 1);
-                                    Preferences.loadStatsB();
+                                    Preferences.saveInt(Preferences.bonusIds[3], Preferences.lightBoostStock - 1);
+                                    Preferences.loadBonusStocks();
 
                                     stats.lightBonusUsages++;
                                     // The difficulty is raised for the bonus's duration; both
                                     // finish() and reset() return it to 0.
                                     LevelManager.setDifficulty(10);
 
-                                    EffectManager.instance.add(new FadingColorEffect(10f + Preferences.coinStatC * 2, Interpolation.linear, Color.GREEN));
+                                    EffectManager.instance.add(new FadingColorEffect(10f + Preferences.bonusDurationLevel * 2, Interpolation.linear, Color.GREEN));
 
                                     lightBonusActive = true;
                                 }

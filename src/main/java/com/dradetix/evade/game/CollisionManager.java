@@ -134,23 +134,23 @@ public class CollisionManager implements Initializable {
 	}
 
 	public void applyRandomBonus() {
-		// MathUtils.random(int, int) includes both ends, so the result indexes one of keyIdsB[0]
-		// to keyIdsB[3].
+		// MathUtils.random(int, int) includes both ends, so the result indexes one of bonusIds[0]
+		// to bonusIds[3].
 		int randBonus = MathUtils.random(0, 3);
 		Gdx.app.log("randBonus", String.valueOf(randBonus));
 		// bonus 0 is capped at 5
 		if (randBonus == 0) {
 			// Re-rolls until it gets a non-zero value, so with bonus 0 at its cap the other three
 			// are equally likely.
-			if (Preferences.loadInt(Preferences.keyIdsB[0]) >= 5) {
+			if (Preferences.loadInt(Preferences.bonusIds[0]) >= 5) {
 				do {
 					randBonus = MathUtils.random(0, 3);
 				} while (randBonus == 0);
 			}
 		}
-		Preferences.saveInt(Preferences.keyIdsB[randBonus], Preferences.loadInt(Preferences.keyIdsB[randBonus]) + 1);
+		Preferences.saveInt(Preferences.bonusIds[randBonus], Preferences.loadInt(Preferences.bonusIds[randBonus]) + 1);
 		// Reloads so the in-memory stats match the counter just saved.
-		Preferences.loadStatsB();
+		Preferences.loadBonusStocks();
 	}
 
 	private void onPlayerHit(PlayerBall player) {

@@ -259,8 +259,8 @@ public class LevelManager implements Initializable{
 		float old = GameTimer.glow.getDistance();
 
 		// d is the gap to the target distance; adding d * dt closes that fraction of the gap each
-		// frame. With speedLevel 2 and the other terms 0 at scale 1, the target is 150.
-		float d = (150f * (Preferences.coinStatA/2f + difficulty + Preferences.skinScaleA)) * GameConfig.scale + currentLevel.delay - old;
+		// frame. With lightLevel 2 and the other terms 0 at scale 1, the target is 150.
+		float d = (150f * (Preferences.lightLevel/2f + difficulty + Preferences.skinLightBonus)) * GameConfig.scale + currentLevel.delay - old;
 
 		GameTimer.glow.setDistance(old + d * Gdx.graphics.getDeltaTime());
 

@@ -55,7 +55,7 @@ public class PlayerBall implements Renderable, Initializable, Resettable, Placea
 
 		// Radius shrinks as sizeLevel grows: a 100px texture at scale 1 gives 100/1.5 ≈ 66.7 at
 		// sizeLevel 0 and 100/2.5 = 40 at sizeLevel 5.
-		float r = (texture.getWidth() * (GameConfig.scale / (1.5f + Preferences.coinStatE/5f)));
+		float r = (texture.getWidth() * (GameConfig.scale / (1.5f + Preferences.sizeLevel/5f)));
 		bounds = new Circle(GameConfig.screenWidth/2f, GameConfig.screenHeight * 0.85f - GameConfig.bannerHeight, r);
 
 		target = new Vector2(bounds.x, bounds.y);
@@ -88,11 +88,11 @@ public class PlayerBall implements Renderable, Initializable, Resettable, Placea
 	public void drawSprites(SpriteBatch canvas) {
 		if (!GameConfig.debug) canvas.draw(texture, bounds.x - bounds.radius, bounds.y - bounds.radius, bounds.radius * 2f, bounds.radius * 2f);
 
-		// Velocity is proportional to the gap to target, so the ball eases in: with agility 0 and
-		// skinAgility 0 the factor is 1.1, and a 100px gap gives 110.
+		// Velocity is proportional to the gap to target, so the ball eases in: with moveSpeedLevel 0 and
+		// skinSpeedBonus 0 the factor is 1.1, and a 100px gap gives 110.
 		dragX = bounds.x - target.x;
 		if (dragX != 0f) {
-			velocity = dragX * (1.1f + (Preferences.coinStatB / 4.3f + Preferences.skinScaleB));
+			velocity = dragX * (1.1f + (Preferences.moveSpeedLevel / 4.3f + Preferences.skinSpeedBonus));
 		} else {
 			velocity = 0f;
 		}
@@ -157,14 +157,14 @@ public class PlayerBall implements Renderable, Initializable, Resettable, Placea
 	public void rebuildBounds() {
 		// Reloads stats so a changed sizeLevel takes effect; this also recentres the ball at its
 		// start position.
-		Preferences.loadStatsA();
-		float r = (texture.getWidth() * (GameConfig.scale / (1.5f + Preferences.coinStatE/5f)));
+		Preferences.loadPerkLevels();
+		float r = (texture.getWidth() * (GameConfig.scale / (1.5f + Preferences.sizeLevel/5f)));
 		bounds = new Circle(GameConfig.screenWidth/2f, GameConfig.screenHeight * 0.85f - GameConfig.bannerHeight, r);
 	}
 
 	public void resize(float newScale) {
 		// newScale replaces the 1.5 base divisor; position is kept.
-		float r = (texture.getWidth() * (GameConfig.scale / (newScale + (Preferences.coinStatE/5f))));
+		float r = (texture.getWidth() * (GameConfig.scale / (newScale + (Preferences.sizeLevel/5f))));
 		bounds.setRadius(r);
 	}
 

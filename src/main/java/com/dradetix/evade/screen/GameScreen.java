@@ -160,7 +160,7 @@ public class GameScreen extends BaseScreen {
             this.spawner.resetTimers();
 
             // Same formula as getSlowMotionInterval; keep the two in sync.
-            this.timer = 10f + Preferences.coinStatC * 2f + (20f - Preferences.coinStatD * 2f);
+            this.timer = 10f + Preferences.bonusDurationLevel * 2f + (20f - Preferences.cooldownLevel * 2f);
             this.stats = new Stats();
             this.bonuses.setStats(this.stats);
             
@@ -187,7 +187,7 @@ public class GameScreen extends BaseScreen {
             this.player.bounds.x = this.player.target.x;
         }
         this.player.createParticles();
-        Preferences.loadStatsB();
+        Preferences.loadBonusStocks();
         Preferences.applySkin();
     }
 
@@ -376,20 +376,20 @@ public class GameScreen extends BaseScreen {
     }
 
     /**
-     * The slow motion lasts 10 + 2·coinStatC; coinStatC = 1 gives 12.
+     * The slow motion lasts 10 + 2·bonusDurationLevel; bonusDurationLevel = 1 gives 12.
      */
     public void tryStartSlowMotion() {
         if (this.timer >= getSlowMotionInterval() && !this.slowMotion.active && !this.slowMotion.zoomed) {
             this.timer = 0f;
-            this.slowMotion.playTween(10f + Preferences.coinStatC * 2f, new FadeBarEffect(Interpolation.circleIn));
+            this.slowMotion.playTween(10f + Preferences.bonusDurationLevel * 2f, new FadeBarEffect(Interpolation.circleIn));
         }
     }
 
     /**
-     * Example: coinStatC = 1 and coinStatD = 2 give 10 + 2 + (20 - 4) = 28 seconds.
+     * Example: bonusDurationLevel = 1 and cooldownLevel = 2 give 10 + 2 + (20 - 4) = 28 seconds.
      */
     public float getSlowMotionInterval() {
-        return 10f + Preferences.coinStatC * 2f + (20f - Preferences.coinStatD * 2f);
+        return 10f + Preferences.bonusDurationLevel * 2f + (20f - Preferences.cooldownLevel * 2f);
     }
 
     public float getSlowMotionTimer() {

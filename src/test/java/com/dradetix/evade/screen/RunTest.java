@@ -151,15 +151,15 @@ class RunTest {
         TestGame.frames(60);
 
         assertEquals(1, find(LevelManager.class).levelIndex);
-        assertEquals(1, Preferences.loadInt(Preferences.keyIdsB[0]));
+        assertEquals(1, Preferences.loadInt(Preferences.bonusIds[0]));
         assertTrue(CollisionManager.collisionsEnabled);
         assertTrue((boolean) TestGame.get(EnemySpawner.class, "enabled"));
     }
 
     @Test
     void aBonusIsSpentWhenTheMenuClosesAndASecondTapCancelsIt() throws Exception {
-        Preferences.saveInt(Preferences.keyIdsB[1], 3);
-        Preferences.loadStatsB();
+        Preferences.saveInt(Preferences.bonusIds[1], 3);
+        Preferences.loadBonusStocks();
         GameScreen game = run(GameMode.WALKTHROUGH_MODE, InputMode.ACCELEROMETER);
         GameScreen.Stats stats = (GameScreen.Stats) TestGame.get(game, "stats"); // what Unlocks sends at the end
 
@@ -167,24 +167,24 @@ class RunTest {
         TestGame.tap(bonusButton(1));
         TestGame.tap(bonusButton(1));
         closeMenu();
-        assertEquals(3, Preferences.loadInt(Preferences.keyIdsB[1]));
+        assertEquals(3, Preferences.loadInt(Preferences.bonusIds[1]));
         assertFalse(BonusManager.godBonusActive);
         assertEquals(0, stats.immortalityBonusUsages);
 
         openMenu();
         TestGame.tap(bonusButton(1));
         TestGame.frames(10);
-        assertEquals(3, Preferences.loadInt(Preferences.keyIdsB[1]));
+        assertEquals(3, Preferences.loadInt(Preferences.bonusIds[1]));
         closeMenu();
-        assertEquals(2, Preferences.loadInt(Preferences.keyIdsB[1]));
+        assertEquals(2, Preferences.loadInt(Preferences.bonusIds[1]));
         assertTrue(BonusManager.godBonusActive);
         assertEquals(1, stats.immortalityBonusUsages);
     }
 
     @Test
     void aBonusQueuedWhenARunEndsIsNotSpentInTheNextRun() throws Exception {
-        Preferences.saveInt(Preferences.keyIdsB[1], 3);
-        Preferences.loadStatsB();
+        Preferences.saveInt(Preferences.bonusIds[1], 3);
+        Preferences.loadBonusStocks();
         GameScreen game = run(GameMode.WALKTHROUGH_MODE, InputMode.ACCELEROMETER);
         openMenu();
         TestGame.tap(bonusButton(1));
@@ -196,7 +196,7 @@ class RunTest {
         openMenu();
         closeMenu();
         TestGame.frames(10);
-        assertEquals(3, Preferences.loadInt(Preferences.keyIdsB[1]));
+        assertEquals(3, Preferences.loadInt(Preferences.bonusIds[1]));
         assertFalse(BonusManager.godBonusActive);
     }
 
@@ -249,8 +249,8 @@ class RunTest {
 
     /** A walkthrough run whose level boost has just taken off from the bonus menu. */
     private static GameScreen boostedRun() throws Exception {
-        Preferences.saveInt(Preferences.keyIdsB[0], 2);
-        Preferences.loadStatsB();
+        Preferences.saveInt(Preferences.bonusIds[0], 2);
+        Preferences.loadBonusStocks();
         GameScreen game = run(GameMode.WALKTHROUGH_MODE, InputMode.ACCELEROMETER);
         for (int i = 0; i < 300 && !LevelManager.spawningEnabled; i++) TestGame.frame(); // no boost during the level banner
         openMenu();

@@ -7,15 +7,15 @@ import java.util.Map;
 public class Preferences {
 	
 	
-	public static float coinStatA,coinStatB,coinStatC,coinStatD,coinStatE;
-	public static int stockFour,stockTwo,stockThree,stockOne;
-	public static int[] keyIdsB;
-	public static int[] keyIdsA;
+	public static float lightLevel,moveSpeedLevel,bonusDurationLevel,cooldownLevel,sizeLevel;
+	public static int lightBoostStock,invulnerabilityStock,shrinkStock,levelBoostStock;
+	public static int[] bonusIds;
+	public static int[] perkIds;
 	public static int[] skinIds;
 	public static final int MAX_COUNT = 20;
-	public static float skinScaleA=0;
-	public static float skinScaleB=0;
-	public static int pendingCount = 0;
+	public static float skinLightBonus=0;
+	public static float skinSpeedBonus=0;
+	public static int nextItemId = 0;
 
 	 public static Map<String,?> prefsCache = GameConfig.prefs.get();
 	
@@ -55,79 +55,79 @@ public class Preferences {
 	 	   return prefsCache.containsKey(key);
 	    }
 	    
-	    public static void loadStatsA(){
-	    	coinStatA= GameConfig.prefs.getInteger(String.valueOf(keyIdsA[0]));
-	    	coinStatB= GameConfig.prefs.getInteger(String.valueOf(keyIdsA[1]));
-	    	coinStatC= GameConfig.prefs.getInteger(String.valueOf(keyIdsA[2]));
-	    	coinStatD= GameConfig.prefs.getInteger(String.valueOf(keyIdsA[3]));
-	    	coinStatE= GameConfig.prefs.getInteger(String.valueOf(keyIdsA[4]));
+	    public static void loadPerkLevels(){
+	    	lightLevel= GameConfig.prefs.getInteger(String.valueOf(perkIds[0]));
+	    	moveSpeedLevel= GameConfig.prefs.getInteger(String.valueOf(perkIds[1]));
+	    	bonusDurationLevel= GameConfig.prefs.getInteger(String.valueOf(perkIds[2]));
+	    	cooldownLevel= GameConfig.prefs.getInteger(String.valueOf(perkIds[3]));
+	    	sizeLevel= GameConfig.prefs.getInteger(String.valueOf(perkIds[4]));
 	    }
 	    
-	    public static void loadStatsB(){
-	    	stockOne=GameConfig.prefs.getInteger(String.valueOf(keyIdsB[0]));
-	    	stockTwo=GameConfig.prefs.getInteger(String.valueOf(keyIdsB[1]));
-	    	stockThree=GameConfig.prefs.getInteger(String.valueOf(keyIdsB[2]));
-	    	stockFour=GameConfig.prefs.getInteger(String.valueOf(keyIdsB[3]));
+	    public static void loadBonusStocks(){
+	    	levelBoostStock=GameConfig.prefs.getInteger(String.valueOf(bonusIds[0]));
+	    	invulnerabilityStock=GameConfig.prefs.getInteger(String.valueOf(bonusIds[1]));
+	    	shrinkStock=GameConfig.prefs.getInteger(String.valueOf(bonusIds[2]));
+	    	lightBoostStock=GameConfig.prefs.getInteger(String.valueOf(bonusIds[3]));
 	    }
 	    //////////////apply skin bonuses
 	    public static void applySkin(){		    	
 	    	String input=GameConfig.prefs.getString("CurrentSkin");	
 	    	// a skin's figures replace those of the skin before
-	    	skinScaleA=0;
-	    	skinScaleB=0;
+	    	skinLightBonus=0;
+	    	skinSpeedBonus=0;
 	    		if(input.equals("")){
-	    			skinScaleA=0;
-	    			skinScaleB=0;
+	    			skinLightBonus=0;
+	    			skinSpeedBonus=0;
 	    		}
 	    		else if(input.equals("sk10.p")){
-	    			skinScaleA=0.1f;
+	    			skinLightBonus=0.1f;
 	    		}
 	    		else if(input.equals("sk9.p")){
-	    			skinScaleB=0.1f;
+	    			skinSpeedBonus=0.1f;
 	    		}
 	    		else if(input.equals("sk3.p")){
-	    			skinScaleA=0.2f;
+	    			skinLightBonus=0.2f;
 	    		}
 	    		else if(input.equals("sk13.p")){
-	    			skinScaleA=0.1f;
-	    			skinScaleB=0.1f;
+	    			skinLightBonus=0.1f;
+	    			skinSpeedBonus=0.1f;
 	    		}
 	    		else if(input.equals("sk12.p")){
-	    			skinScaleA=0.3f;
+	    			skinLightBonus=0.3f;
 	    		}
 	    		else if(input.equals("sk14.p")){
-	    			skinScaleB=0.2f;
+	    			skinSpeedBonus=0.2f;
 	    		}
 	    		else if(input.equals("sk4.p")){
-	    			skinScaleA=0.4f;
-	    			skinScaleB=0.2f;
+	    			skinLightBonus=0.4f;
+	    			skinSpeedBonus=0.2f;
 	    		}
 	    		else if(input.equals("sk6.p")){
-	    			skinScaleA=0.4f;
-	    			skinScaleB=0.3f;
+	    			skinLightBonus=0.4f;
+	    			skinSpeedBonus=0.3f;
 	    		}
 	    		else if(input.equals("sk11.p")){
-	    			skinScaleB=0.4f;
+	    			skinSpeedBonus=0.4f;
 	    		}
 	    		else if(input.equals("sk1.p")){
-	    			skinScaleA=0.7f;
-	    			skinScaleB=0.4f;
+	    			skinLightBonus=0.7f;
+	    			skinSpeedBonus=0.4f;
 	    		}
 	    		else if(input.equals("sk2.p")){
-	    			skinScaleA=1f;
-	    			skinScaleB=0.4f;
+	    			skinLightBonus=1f;
+	    			skinSpeedBonus=0.4f;
 	    		}
 	    		else if(input.equals("sk7.p")){
-	    			skinScaleA=0.7f;
-	    			skinScaleB=0.8f;
+	    			skinLightBonus=0.7f;
+	    			skinSpeedBonus=0.8f;
 	    		}
 	    		else if(input.equals("sk8.p")){
-	    			skinScaleA=1f;
-	    			skinScaleB=0.6f;
+	    			skinLightBonus=1f;
+	    			skinSpeedBonus=0.6f;
 	    		}
 	    		else if(input.equals("sk5.p")){
-	    			skinScaleA=2f;
-	    			skinScaleB=1f;
+	    			skinLightBonus=2f;
+	    			skinSpeedBonus=1f;
 	    		}
 	    }
 	    

@@ -175,7 +175,7 @@ public class ShopScreen extends BaseScreen
         // Rebuilds the catalogue from scratch, so items is never filled twice.
         super.updateTexts();
         this.items.clear();
-        Preferences.pendingCount = 0;
+        Preferences.nextItemId = 0;
         this.populateItems();
         System.gc();
     }
@@ -238,8 +238,8 @@ public class ShopScreen extends BaseScreen
         // The array sizes must equal the item counts in populateItems: 4 in group 4, 5 in group 2
         // and 15 in group 3. Adding an item to a group without growing its array throws
         // ArrayIndexOutOfBoundsException in the loop below.
-        Preferences.keyIdsB = new int[4];
-        Preferences.keyIdsA = new int[5];
+        Preferences.bonusIds = new int[4];
+        Preferences.perkIds = new int[5];
         Preferences.skinIds = new int[15];
         int perkCount = 0;
         int bonusCount = 0;
@@ -248,13 +248,13 @@ public class ShopScreen extends BaseScreen
         {
             if(this.items.get(k).group == 4)
             {
-                Preferences.keyIdsB[bonusCount] = this.items.get(k).id;
+                Preferences.bonusIds[bonusCount] = this.items.get(k).id;
                 ++bonusCount;
             }
 
             if(this.items.get(k).group == 2)
             {
-                Preferences.keyIdsA[perkCount] = this.items.get(k).id;
+                Preferences.perkIds[perkCount] = this.items.get(k).id;
                 ++perkCount;
             }
 
@@ -266,8 +266,8 @@ public class ShopScreen extends BaseScreen
         }
 
         // These loads read the key arrays, so they must come after the arrays are filled.
-        Preferences.loadStatsB();
-        Preferences.loadStatsA();
+        Preferences.loadBonusStocks();
+        Preferences.loadPerkLevels();
         Preferences.applySkin();
         // skinIds[14] is the id of the last skin in populateItems.
         Gdx.app.log("elementVal", String.valueOf(Preferences.loadBoolean(Preferences.skinIds[14])));
@@ -546,9 +546,9 @@ public class ShopScreen extends BaseScreen
                         Preferences.saveInt(this.selectedItem.id, 0);
                     }
 
-                    // All bonuses are capped at 20. The first group-4 item (keyIdsB[0]) can only
+                    // All bonuses are capped at MAX_COUNT. The first group-4 item (bonusIds[0]) can only
                     // be bought while its count is at most 4, so it stops at 5.
-                    if(Preferences.loadInt(this.selectedItem.id) < 20 && (this.selectedItem.id != Preferences.keyIdsB[0] || Preferences.loadInt(this.selectedItem.id) <= 4))
+                    if(Preferences.loadInt(this.selectedItem.id) < Preferences.MAX_COUNT && (this.selectedItem.id != Preferences.bonusIds[0] || Preferences.loadInt(this.selectedItem.id) <= 4))
                     {
                         Gdx.app.log("si", String.valueOf(this.selectedItem.id));
 
@@ -557,7 +557,7 @@ public class ShopScreen extends BaseScreen
                             Preferences.saveInt(this.selectedItem.id, Preferences.loadInt(this.selectedItem.id) + 1);
                             Preferences.setCoins(Preferences.getCoins() - (int)this.selectedItem.scale);
                             // Reloads the bonus stats so the new count takes effect immediately.
-                            Preferences.loadStatsB();
+                            Preferences.loadBonusStocks();
                             Unlocks.sendPurchase(Unlocks.UnlockKey.BONUSES, Preferences.getCoins());
                         }
                     }
@@ -678,29 +678,29 @@ public class ShopScreen extends BaseScreen
         GameConfig.batch.end();
 
         // Counts are drawn only while the bonus tab is showing. The per-bonus offsets and colours
-        // are tied to the order of keyIdsB, so they follow the group-4 order in populateItems.
+        // are tied to the order of bonusIds, so they follow the group-4 order in populateItems.
         if (this.visibleItems.size > 0 && this.visibleItems.get(0).group == 4)
         {
             for(int i = 0; i < this.visibleItems.size; ++i)
             {
                 if(this.visibleItems.get(i).group == 4)
                 {
-                    if(this.selectedItem.id == Preferences.keyIdsB[0])
+                    if(this.selectedItem.id == Preferences.bonusIds[0])
                     {
                         this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(this.selectedItem.id)), GameConfig.screenWidth * 0.5F + 10.0F * GameConfig.scale, GameConfig.screenHeight / 1.34F - 10.0F * GameConfig.scale - GameConfig.bannerHeight);
                     }
 
-                    if(this.selectedItem.id == Preferences.keyIdsB[1])
+                    if(this.selectedItem.id == Preferences.bonusIds[1])
                     {
                         this.drawText(Color.WHITE, String.valueOf(Preferences.loadInt(this.selectedItem.id)), GameConfig.screenWidth * 0.5F + 10.0F * GameConfig.scale, GameConfig.screenHeight / 1.34F - 15.0F * GameConfig.scale - GameConfig.bannerHeight);
                     }
 
-                    if(this.selectedItem.id == Preferences.keyIdsB[2])
+                    if(this.selectedItem.id == Preferences.bonusIds[2])
                     {
                         this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(this.selectedItem.id)), GameConfig.screenWidth * 0.5F + 10.0F * GameConfig.scale, GameConfig.screenHeight / 1.34F - 30.0F * GameConfig.scale - GameConfig.bannerHeight);
                     }
 
-                    if(this.selectedItem.id == Preferences.keyIdsB[3])
+                    if(this.selectedItem.id == Preferences.bonusIds[3])
                     {
                         this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(this.selectedItem.id)), GameConfig.screenWidth * 0.5F + 10.0F * GameConfig.scale, GameConfig.screenHeight / 1.34F - 22.0F * GameConfig.scale - GameConfig.bannerHeight);
                     }
@@ -719,24 +719,24 @@ public class ShopScreen extends BaseScreen
             {
                 if(this.visibleItems.get(i2).group == 4)
                 {
-                    if(this.visibleItems.get(i2).id == Preferences.keyIdsB[0])
+                    if(this.visibleItems.get(i2).id == Preferences.bonusIds[0])
                     {
-                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(Preferences.keyIdsB[0])), this.visibleItems.get(i2).button.bounds.x + this.visibleItems.get(i2).button.bounds.width / 2.0F, this.visibleItems.get(i2).button.bounds.y + this.visibleItems.get(i2).button.bounds.height / 2.0F + 25.0F * GameConfig.scale);
+                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(Preferences.bonusIds[0])), this.visibleItems.get(i2).button.bounds.x + this.visibleItems.get(i2).button.bounds.width / 2.0F, this.visibleItems.get(i2).button.bounds.y + this.visibleItems.get(i2).button.bounds.height / 2.0F + 25.0F * GameConfig.scale);
                     }
 
-                    if(this.visibleItems.get(i2).id == Preferences.keyIdsB[1])
+                    if(this.visibleItems.get(i2).id == Preferences.bonusIds[1])
                     {
-                        this.drawText(Color.WHITE, String.valueOf(Preferences.loadInt(Preferences.keyIdsB[1])), this.visibleItems.get(i2).button.bounds.x + this.visibleItems.get(i2).button.bounds.width / 2.0F, this.visibleItems.get(i2).button.bounds.y + this.visibleItems.get(i2).button.bounds.height / 2.0F + 20.0F * GameConfig.scale);
+                        this.drawText(Color.WHITE, String.valueOf(Preferences.loadInt(Preferences.bonusIds[1])), this.visibleItems.get(i2).button.bounds.x + this.visibleItems.get(i2).button.bounds.width / 2.0F, this.visibleItems.get(i2).button.bounds.y + this.visibleItems.get(i2).button.bounds.height / 2.0F + 20.0F * GameConfig.scale);
                     }
 
-                    if(this.visibleItems.get(i2).id == Preferences.keyIdsB[2])
+                    if(this.visibleItems.get(i2).id == Preferences.bonusIds[2])
                     {
-                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(Preferences.keyIdsB[2])), this.visibleItems.get(i2).button.bounds.x + this.visibleItems.get(i2).button.bounds.width / 2.0F + 5.0F * GameConfig.scale, this.visibleItems.get(i2).button.bounds.y + this.visibleItems.get(i2).button.bounds.height / 2.0F + 15.0F * GameConfig.scale);
+                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(Preferences.bonusIds[2])), this.visibleItems.get(i2).button.bounds.x + this.visibleItems.get(i2).button.bounds.width / 2.0F + 5.0F * GameConfig.scale, this.visibleItems.get(i2).button.bounds.y + this.visibleItems.get(i2).button.bounds.height / 2.0F + 15.0F * GameConfig.scale);
                     }
 
-                    if(this.visibleItems.get(i2).id == Preferences.keyIdsB[3])
+                    if(this.visibleItems.get(i2).id == Preferences.bonusIds[3])
                     {
-                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(Preferences.keyIdsB[3])), this.visibleItems.get(i2).button.bounds.x + this.visibleItems.get(i2).button.bounds.width / 2.0F, this.visibleItems.get(i2).button.bounds.y + this.visibleItems.get(i2).button.bounds.height / 2.0F + 18.0F * GameConfig.scale);
+                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(Preferences.bonusIds[3])), this.visibleItems.get(i2).button.bounds.x + this.visibleItems.get(i2).button.bounds.width / 2.0F, this.visibleItems.get(i2).button.bounds.y + this.visibleItems.get(i2).button.bounds.height / 2.0F + 18.0F * GameConfig.scale);
                     }
                 }
             }

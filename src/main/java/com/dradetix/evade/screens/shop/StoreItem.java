@@ -29,8 +29,8 @@ public class StoreItem {
         texturePath = path;
         // Ids follow construction order across both constructors, so the same items must be
         // created in the same order to keep the same ids.
-        id = Preferences.pendingCount;
-        Preferences.pendingCount++;
+        id = Preferences.nextItemId;
+        Preferences.nextItemId++;
         this.name = name;
         this.label = label;
         this.scale = scale;
@@ -48,8 +48,8 @@ public class StoreItem {
         this.texture = GameConfig.assets.get(path, Texture.class);
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         this.name = name;
-        id = Preferences.pendingCount;
-        Preferences.pendingCount++;
+        id = Preferences.nextItemId;
+        Preferences.nextItemId++;
         this.label = message;
         this.scale = extra;
         this.group = group;

@@ -96,8 +96,8 @@ class ShopTest {
         buy();
         choose(lightSkin);
         buy();
-        assertEquals(0.1f, Preferences.skinScaleA);
-        assertEquals(0f, Preferences.skinScaleB, "the speed of the skin no longer worn");
+        assertEquals(0.1f, Preferences.skinLightBonus);
+        assertEquals(0f, Preferences.skinSpeedBonus, "the speed of the skin no longer worn");
     }
 
     @Test
@@ -112,7 +112,7 @@ class ShopTest {
         buy();
         buy();
         assertEquals(5, Preferences.loadInt(boost.id));
-        assertEquals(5, Preferences.stockOne);
+        assertEquals(5, Preferences.levelBoostStock);
         choose(god);
         buy();
         buy();
