@@ -34,14 +34,14 @@ public class LevelManager implements Initializable{
 
 	public static boolean spawningEnabled = true;
 	public static Projectile currentLevel = null;
-	public static float slowSpeed = 1200 * GameConfig.scale;
-	public static float fastSpeed = 1800 * GameConfig.scale;
+	public static float minLightDistance = 1200 * GameConfig.scale;
+	public static float maxLightDistance = 1800 * GameConfig.scale;
 	public static boolean running = false;
 	public static boolean levelComplete = false;
 
 	private static boolean paused = false;
 
-	private float levelTimer = 0f; //When this is > currentLevel.size, the level is complete
+	private float levelTimer = 0f; //When this is > currentLevel.duration, the level is complete
 	public int levelIndex = 0; 
 	private Array<Projectile> waves;
 
@@ -244,23 +244,23 @@ public class LevelManager implements Initializable{
 		if (GameConfig.gameMode == GameConfig.GameMode.WALKTHROUGH_MODE) {
 			// Scaled by timeScale, so slow motion lengthens the level in real time.
 			levelTimer += Gdx.graphics.getDeltaTime() * GameConfig.timeScale;
-			if (levelTimer > currentLevel.size) {
+			if (levelTimer > currentLevel.duration) {
 				triggerLevelComplete();
 			}
 		} else if (GameConfig.gameMode == GameConfig.GameMode.SURVIVAL_MODE) {
 			survivalTime += Gdx.graphics.getDeltaTime() * GameConfig.timeScale;
 		}
 
-		// Ramps by 0.0285 per second at timeScale 1 until it passes lifetime. It can overshoot by
-		// one frame's step, as spawnInterval can below alpha.
-		if (GameConfig.speed <= currentLevel.lifetime) GameConfig.speed += (0.0285f) * GameConfig.timeScale * Gdx.graphics.getDeltaTime();
-		if (GameConfig.spawnInterval >= currentLevel.alpha) GameConfig.spawnInterval -= (0.0125f) * GameConfig.timeScale * Gdx.graphics.getDeltaTime();
+		// Ramps by 0.0285 per second at timeScale 1 until it passes maxSpeed. It can overshoot by
+		// one frame's step, as spawnInterval can below minSpawnInterval.
+		if (GameConfig.speed <= currentLevel.maxSpeed) GameConfig.speed += (0.0285f) * GameConfig.timeScale * Gdx.graphics.getDeltaTime();
+		if (GameConfig.spawnInterval >= currentLevel.minSpawnInterval) GameConfig.spawnInterval -= (0.0125f) * GameConfig.timeScale * Gdx.graphics.getDeltaTime();
 
 		float old = GameTimer.glow.getDistance();
 
 		// d is the gap to the target distance; adding d * dt closes that fraction of the gap each
 		// frame. With lightLevel 2 and the other terms 0 at scale 1, the target is 150.
-		float d = (150f * (Preferences.lightLevel/2f + difficulty + Preferences.skinLightBonus)) * GameConfig.scale + currentLevel.delay - old;
+		float d = (150f * (Preferences.lightLevel/2f + difficulty + Preferences.skinLightBonus)) * GameConfig.scale + currentLevel.lightDistance - old;
 
 		GameTimer.glow.setDistance(old + d * Gdx.graphics.getDeltaTime());
 

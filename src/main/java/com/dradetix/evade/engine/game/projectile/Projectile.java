@@ -4,18 +4,18 @@ import com.badlogic.gdx.utils.Array;
 import com.dradetix.evade.game.LevelManager;
 
 public class Projectile{
-	public float size;
+	public float duration;
 	public int index;
 	/**
 	 * Shared by every projectile and every caller; createAt rewinds it.
 	 */
 	private static int counter = 0;
-	private static float baseDelay = 0.0f;
-	public float delay;
+	private static float baseLightDistance = 0.0f;
+	public float lightDistance;
 	public int type;
-	public float alpha;
+	public float minSpawnInterval;
 	public ColorPalette colors;
-	public float lifetime;
+	public float maxSpeed;
 	
 	// 
 	// create a new projectile, restarting the counter at the given index
@@ -61,24 +61,24 @@ public class Projectile{
 	public static Projectile createNext(){
 		Projectile proj = new Projectile();
 		proj.index = ++counter;
-		// This baseDelay value is always overwritten below by the index-based delay.
-		proj.delay = baseDelay;
+		// This baseLightDistance value is always overwritten below by the index-based light distance.
+		proj.lightDistance = baseLightDistance;
 		proj.colors = defaultColors;
 		proj.type = defaultType;
 		
-    	// grow the size with the projectile index
-    	proj.size = Math.min(10+50*((float)proj.index/10), 60.0f);
+    	// lengthen the level with the index
+    	proj.duration = Math.min(10+50*((float)proj.index/10), 60.0f);
     	
-    	// increase the transparancy of the projectiles
-    	proj.alpha = Math.max(1.0f-(0.6f*((float)proj.index/10)), 0.4f);
+    	// lower the shortest spawn interval with the index
+    	proj.minSpawnInterval = Math.max(1.0f-(0.6f*((float)proj.index/10)), 0.4f);
 
-    	// Lifetime rises 0.2 per index from 2 and caps at 4 by index 10, as size caps at 60 and
-    	// alpha floors at 0.4 there; delay reaches the midpoint of fastSpeed and slowSpeed at
-    	// index 10 and slowSpeed at 20.
-    	proj.lifetime = Math.min(2+(((float)proj.index/10)*2), 4);
+    	// maxSpeed rises 0.2 per index from 2 and caps at 4 by index 10, as duration caps at 60 and
+    	// minSpawnInterval floors at 0.4 there; lightDistance reaches the midpoint of maxLightDistance and minLightDistance at
+    	// index 10 and minLightDistance at 20.
+    	proj.maxSpeed = Math.min(2+(((float)proj.index/10)*2), 4);
 
-    	// shorten the delay as the index grows
-    	proj.delay = Math.max(LevelManager.fastSpeed-((LevelManager.fastSpeed-LevelManager.slowSpeed) * ((float)proj.index/20)), LevelManager.slowSpeed);
+    	// shorten the light distance as the index grows
+    	proj.lightDistance = Math.max(LevelManager.maxLightDistance-((LevelManager.maxLightDistance-LevelManager.minLightDistance) * ((float)proj.index/20)), LevelManager.minLightDistance);
     	
     	return proj;
 	}
