@@ -72,7 +72,7 @@ public class BonusManager implements Initializable, Drawable
      */
     private Map<String, Effect> activeEffects = new HashMap<>();
 
-    final float timerWidth = 150 * GameConfig.scale;
+    final float timerRadius = 150 * GameConfig.scale;
 
     /**
      * Only queues the textures; createButton() and createSlowTimeButton() fetch them with get, so
@@ -161,7 +161,7 @@ public class BonusManager implements Initializable, Drawable
                         // before the menu closes costs nothing.
                         if (LevelManager.spawningEnabled && Preferences.levelBoostStock > 0)
                         {
-                            pulseButton(bonusButtons[0], 0, offsetDistance);
+                            enlargeButton(bonusButtons[0], 0, offsetDistance);
 
                             activeEffects.put("bl", new AbstractTween(2f)
                             {
@@ -191,8 +191,7 @@ public class BonusManager implements Initializable, Drawable
                                     ((SlowMotion) LoadableRegistry.find(SlowMotion.class)).cancel();
                                     SlowMotion slowMotion = ((SlowMotion) LoadableRegistry.find(SlowMotion.class));
                                     slowMotion.resetDefaults();
-                                    LevelManager lm = ((LevelManager) LoadableRegistry.find(LevelManager.class));
-                                    lm.nextLevel();
+                                    ((LevelManager) LoadableRegistry.find(LevelManager.class)).nextLevel();
                                     slowMotion.unfreezeTime();
                                     LevelManager.resumeUpdates();
                                 }
@@ -201,7 +200,7 @@ public class BonusManager implements Initializable, Drawable
                     } else
                     {
                         removeEffect("bl", activeEffects);
-                        flashButton(bonusButtons[0], 0, offsetDistance);
+                        restoreButtonSize(bonusButtons[0], 0, offsetDistance);
                     }
                     break;
                 case 1:
@@ -210,7 +209,7 @@ public class BonusManager implements Initializable, Drawable
                         // A bonus of the same kind that is still running cannot be queued again.
                         if (Preferences.invulnerabilityStock > 0 && !godBonusActive)
                         {
-                            pulseButton(bonusButtons[1], offsetDistance, 0);
+                            enlargeButton(bonusButtons[1], offsetDistance, 0);
 
                             // Lasts 10 + 2 × bonusDurationLevel seconds, for example 16 s at bonusDurationLevel 3.
                             // The tint effect uses the same formula, so both end together.
@@ -238,7 +237,7 @@ public class BonusManager implements Initializable, Drawable
                     } else
                     {
                         removeEffect("gm", activeEffects);
-                        flashButton(bonusButtons[1], offsetDistance, 0);
+                        restoreButtonSize(bonusButtons[1], offsetDistance, 0);
                     }
                     break;
 
@@ -248,7 +247,7 @@ public class BonusManager implements Initializable, Drawable
                         if (Preferences.shrinkStock > 0 && !scaleBonusActive)
                         {
 
-                            pulseButton(bonusButtons[2], 0, -offsetDistance);
+                            enlargeButton(bonusButtons[2], 0, -offsetDistance);
 
                             activeEffects.put("sb", new AbstractTween(10f + Preferences.bonusDurationLevel * 2)
                             {
@@ -310,7 +309,7 @@ public class BonusManager implements Initializable, Drawable
                     } else
                     {
                         removeEffect("sb", activeEffects);
-                        flashButton(bonusButtons[2], 0, -offsetDistance);
+                        restoreButtonSize(bonusButtons[2], 0, -offsetDistance);
                     }
                     break;
 
@@ -319,7 +318,7 @@ public class BonusManager implements Initializable, Drawable
                     {
                         if (Preferences.lightBoostStock > 0 && !lightBonusActive)
                         {
-                            pulseButton(bonusButtons[3], -offsetDistance, 0);
+                            enlargeButton(bonusButtons[3], -offsetDistance, 0);
 
                             activeEffects.put("lb", new AbstractTween(10f + Preferences.bonusDurationLevel * 2)
                             {
@@ -352,7 +351,7 @@ public class BonusManager implements Initializable, Drawable
                     } else
                     {
                         removeEffect("lb", activeEffects);
-                        flashButton(bonusButtons[3], -offsetDistance, 0);
+                        restoreButtonSize(bonusButtons[3], -offsetDistance, 0);
                     }
                     break;
                 default:
@@ -415,7 +414,7 @@ public class BonusManager implements Initializable, Drawable
     }
 
     // Fades the dimming overlay in and slows time, or fades it out and restores time
-    private void hideSlowTime()
+    private void animateOverlay()
     {
         final Effect dimmingEffect = new ColorTween(new Color(0, 0, 0, 0f), new Color(0, 0, 0, dimRatio),
                 overlay, 0.5f, Interpolation.linear);
@@ -564,10 +563,10 @@ public class BonusManager implements Initializable, Drawable
         // Centred on the slow-time button's resting spot at y = centerY × 0.3. It is added at the
         // front of the widget list.
         timerBar = (CircleActor) EffectManager.instance.addWidgetFirst(new CircleActor(centerX - (slowTimeSize * 0.5f) + slowTimeButton.getBounds().width / 2,
-                (centerY * 0.3f) + slowTimeButton.getBounds().height / 2, timerWidth, 90, progress));
+                (centerY * 0.3f) + slowTimeButton.getBounds().height / 2, timerRadius, 90, progress));
     }
 
-    private void hideSlowTimeButton()
+    private void animateSlowTimeButton()
     {
         final PositionTween positionEffect = new PositionTween(new Vector2((centerX - (slowTimeSize * 0.5f)), centerY * 0),
                 new Vector2((centerX - (slowTimeSize * 0.5f)), centerY * 0.3f), slowTimeButton, 0.5f, Interpolation.exp10);
@@ -580,8 +579,8 @@ public class BonusManager implements Initializable, Drawable
             EffectManager.instance.add(positionEffect);
             EffectManager.instance.add(opacityEffect);
 
-            // The ring widens from half to full timerWidth over 2 s as the menu opens.
-            EffectManager.instance.add(new SizeTween(new Vector2(timerWidth / 2, 0), new Vector2(timerWidth, 0),
+            // The ring widens from half to full timerRadius over 2 s as the menu opens.
+            EffectManager.instance.add(new SizeTween(new Vector2(timerRadius / 2, 0), new Vector2(timerRadius, 0),
                     timerBar, 2f, Interpolation.exp5));
         } else
         {
@@ -661,18 +660,18 @@ public class BonusManager implements Initializable, Drawable
             }
 
             // The slot offsets are +y for 0, +x for 1, −y for 2 and −x for 3. useBonus() passes
-            // the same offsets to pulseButton() and flashButton(), so a resized button stays in
+            // the same offsets to enlargeButton() and restoreButtonSize(), so a resized button stays in
             // its slot.
             if (GameConfig.gameMode == GameConfig.GameMode.WALKTHROUGH_MODE) animateButton(0, 0, buttonSize, 0);
 
             animateButton(1, buttonSize, 0, 0.2f);
             animateButton(2, 0, -buttonSize, 0.4f);
             animateButton(3, -buttonSize, 0, 0.6f);
-            hideSlowTime();
-            hideSlowTimeButton();
+            animateOverlay();
+            animateSlowTimeButton();
 
-            // Flipped only after the animations are built, because animateButton(), hideSlowTime()
-            // and hideSlowTimeButton() read running to choose between opening and closing.
+            // Flipped only after the animations are built, because animateButton(), animateOverlay()
+            // and animateSlowTimeButton() read running to choose between opening and closing.
             running = !running;
         }
     }
@@ -684,18 +683,15 @@ public class BonusManager implements Initializable, Drawable
         // by starting the queued bonuses.
         if (running)
         {
-            float x = buttonSize;
-            float y = buttonSize;
-
             transitioning = true;
 
-            if (GameConfig.gameMode == GameConfig.GameMode.WALKTHROUGH_MODE) animateButton(0, 0, y, 0);
+            if (GameConfig.gameMode == GameConfig.GameMode.WALKTHROUGH_MODE) animateButton(0, 0, buttonSize, 0);
 
-            animateButton(1, x, 0, 0.2f);
-            animateButton(2, 0, -y, 0.4f);
-            animateButton(3, -x, 0, 0.6f);
-            hideSlowTime();
-            hideSlowTimeButton();
+            animateButton(1, buttonSize, 0, 0.2f);
+            animateButton(2, 0, -buttonSize, 0.4f);
+            animateButton(3, -buttonSize, 0, 0.6f);
+            animateOverlay();
+            animateSlowTimeButton();
 
             running = !running;
 
@@ -718,23 +714,23 @@ public class BonusManager implements Initializable, Drawable
     }
 
     // Keys are compared by reference; all callers pass string literals
-    private boolean hasEffect(String key, Map<String, Effect> list)
+    private boolean hasEffect(String key, Map<String, Effect> effects)
     {
-        boolean ff = false;
-        for (Map.Entry entry : list.entrySet())
+        boolean found = false;
+        for (Map.Entry entry : effects.entrySet())
         {
             if (entry.getKey() == key)
             {
-                ff = true;
+                found = true;
                 break;
             }
         }
-        return ff;
+        return found;
     }
 
-    private void removeEffect(String key, Map<String, Effect> list)
+    private void removeEffect(String key, Map<String, Effect> effects)
     {
-        Iterator<Map.Entry<String, Effect>> itr = list.entrySet().iterator();
+        Iterator<Map.Entry<String, Effect>> itr = effects.entrySet().iterator();
 
         while (itr.hasNext())
         {
@@ -756,7 +752,7 @@ public class BonusManager implements Initializable, Drawable
         ((GameScreen) ScreenManager.getScreen(GameScreen.class)).player.resize(2.5f);
     }
 
-    private void pulseButton(ButtonActor button, float offsetX, float offsetY)
+    private void enlargeButton(ButtonActor button, float offsetX, float offsetY)
     {
         // Grows the button to 1.3× around its slot centre; for example, 200 becomes 260, shifted
         // 30 left and down.
@@ -769,7 +765,7 @@ public class BonusManager implements Initializable, Drawable
                 endPos, button, 0.5f, Interpolation.exp5));
     }
 
-    private void flashButton(ButtonActor button, float offsetX, float offsetY)
+    private void restoreButtonSize(ButtonActor button, float offsetX, float offsetY)
     {
         // Returns the button to buttonSize, centred in the same slot.
         Vector2 endSize = new Vector2(buttonSize, buttonSize);

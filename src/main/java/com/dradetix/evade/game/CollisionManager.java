@@ -39,13 +39,13 @@ public class CollisionManager implements Initializable {
 	public static boolean collisionsEnabled = true;
 
 	private EnemyManager enemyManager;
-	private SlowMotion shakeManager;
-	private TunnelManager projectileManager;
+	private SlowMotion slowMotion;
+	private TunnelManager tunnelManager;
 
 	public CollisionManager() {
 		enemyManager = (EnemyManager) LoadableRegistry.find(EnemyManager.class);
-		shakeManager = (SlowMotion) LoadableRegistry.find(SlowMotion.class);
-		projectileManager = (TunnelManager) LoadableRegistry.find(TunnelManager.class);
+		slowMotion = (SlowMotion) LoadableRegistry.find(SlowMotion.class);
+		tunnelManager = (TunnelManager) LoadableRegistry.find(TunnelManager.class);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class CollisionManager implements Initializable {
 	}
 
 	private void checkBonusPickups(PlayerBall player) {
-		Iterator<Bonus> iterator = enemyManager.hazards.iterator();
+		Iterator<Bonus> iterator = enemyManager.bonuses.iterator();
 		while (iterator.hasNext()) {
 			Bonus bonus = iterator.next();
 			// Any overlapping bonus is consumed whatever its type.
@@ -62,8 +62,8 @@ public class CollisionManager implements Initializable {
 				switch (bonus.type) {
 				case healbonus:
 					// Lives are capped at 3. A heal picked up at full lives is still consumed.
-					if (PlayerBall.instances < 3) {
-						PlayerBall.instances++;
+					if (PlayerBall.lives < 3) {
+						PlayerBall.lives++;
 					}
 					break;
 				case randomBonus:
@@ -159,25 +159,25 @@ public class CollisionManager implements Initializable {
 			Gdx.input.vibrate(200);
 		}
 		// A hit costs one life. At zero or below, the game ends; otherwise playZoomToPlayer runs.
-		PlayerBall.instances--;
+		PlayerBall.lives--;
 		((BonusManager) LoadableRegistry.find(BonusManager.class)).hide();
 
-		if (PlayerBall.instances <= 0) {
+		if (PlayerBall.lives <= 0) {
 			((GameScreen) ScreenManager.getScreen(GameScreen.class)).gameOver();
 		} else {
-			shakeManager.playZoomToPlayer(2.0f, player);
+			slowMotion.playZoomToPlayer(2.0f, player);
 		}
 	}
 
-	private void collectCoin(Obstacle coin) {
-		// visible = true marks the coin as taken. Pickups happen only while it is false, so each
+	private void collectCoin(Obstacle obstacle) {
+		// coinCollected = true marks the coin as taken. Pickups happen only while it is false, so each
 		// coin pays once.
-		coin.visible = true;
-		shakeManager.playLinear(2.0f);
+		obstacle.coinCollected = true;
+		slowMotion.playLinear(2.0f);
 		if (GameConfig.gameMode == GameConfig.GameMode.SURVIVAL_MODE) {
 			Preferences.addCoins(5);
 			EffectManager.instance.add(new ColorTween(new Color(0f, 1f, 0f, 0f), new Color(0f, 1f, 0f, 1f),
-					(TextActor) EffectManager.instance.addWidget(new TextActor(new Rectangle(coin.getX(), coin.getY(), 100, 50),
+					(TextActor) EffectManager.instance.addWidget(new TextActor(new Rectangle(obstacle.getX(), obstacle.getY(), 100, 50),
 							"+ 5$", new Color(0, 0, 1, 0))),
 					1.0f, Interpolation.linear) {
 				@Override
@@ -198,7 +198,7 @@ public class CollisionManager implements Initializable {
 		} else {
 			Preferences.addCoins(2);
 			EffectManager.instance.add(new ColorTween(new Color(0f, 1f, 0f, 0f), new Color(0f, 1f, 0f, 1f),
-					(TextActor) EffectManager.instance.addWidget(new TextActor(new Rectangle(coin.getX(), coin.getY(), 100, 50),
+					(TextActor) EffectManager.instance.addWidget(new TextActor(new Rectangle(obstacle.getX(), obstacle.getY(), 100, 50),
 							"+ 2$", new Color(0, 0, 1, 0))),
 					1.0f, Interpolation.linear) {
 				@Override
@@ -227,7 +227,7 @@ public class CollisionManager implements Initializable {
 				// tested for a coin. Destroyed obstacles are ignored.
 				if (Intersector.overlaps(player.bounds, enemy.circle) && !enemy.destroyed) {
 					onPlayerHit(player);
-				} else if (Intersector.overlaps(player.bounds, ((Ball) enemy).outline) && !((Ball) enemy).visible && !enemy.destroyed) {
+				} else if (Intersector.overlaps(player.bounds, ((Ball) enemy).outline) && !((Ball) enemy).coinCollected && !enemy.destroyed) {
 					collectCoin(enemy);
 				}
 				break;
@@ -235,7 +235,7 @@ public class CollisionManager implements Initializable {
 			case RECTANGLE:
 				if (Intersector.overlaps(player.bounds, enemy.bounds) && !enemy.destroyed) {
 					onPlayerHit(player);
-				} else if (Intersector.overlaps(player.bounds, ((Block) enemy).outline) && !((Block) enemy).visible && !enemy.destroyed) {
+				} else if (Intersector.overlaps(player.bounds, ((Block) enemy).outline) && !((Block) enemy).coinCollected && !enemy.destroyed) {
 					collectCoin(enemy);
 				}
 				break;
@@ -244,12 +244,12 @@ public class CollisionManager implements Initializable {
 		}
 	}
 
-	private void checkProjectileCollisions(PlayerBall player) {
-		for (Tunnel projectile : projectileManager.tunnels) {
-			if (projectile.collides(player.bounds)) {
+	private void checkTunnelCollisions(PlayerBall player) {
+		for (Tunnel tunnel : tunnelManager.tunnels) {
+			if (tunnel.collides(player.bounds)) {
 				// Lives are set to 0 before onPlayerHit decrements them, so touching a tunnel
 				// always ends the game.
-				PlayerBall.instances = 0;
+				PlayerBall.lives = 0;
 				onPlayerHit(player);
 			}
 		}
@@ -265,7 +265,7 @@ public class CollisionManager implements Initializable {
 
 			checkEnemyCollisions(player);
 
-			checkProjectileCollisions(player);
+			checkTunnelCollisions(player);
 		}
 	}
 
@@ -280,7 +280,7 @@ public class CollisionManager implements Initializable {
 	@Override
 	public void dispose() {
 		enemyManager = null;
-		shakeManager = null;
-		projectileManager = null;
+		slowMotion = null;
+		tunnelManager = null;
 	}
 }

@@ -13,18 +13,18 @@ import com.dradetix.evade.world.shape.Obstacle;
  */
 public class EnemyManager implements Initializable {
 	public Array<Obstacle> enemies;
-	public Array<Bonus> hazards;
+	public Array<Bonus> bonuses;
 
-	private TunnelManager projectileManager;
+	private TunnelManager tunnelManager;
 	
 	public EnemyManager() {
-		projectileManager = (TunnelManager) LoadableRegistry.find(TunnelManager.class);
+		tunnelManager = (TunnelManager) LoadableRegistry.find(TunnelManager.class);
 	}
 	
 	@Override
 	public void initialize() {
 		enemies = new Array<Obstacle>();
-		hazards = new Array<Bonus>();
+		bonuses = new Array<Bonus>();
 	}
 	
 	/**
@@ -35,11 +35,11 @@ public class EnemyManager implements Initializable {
 		for (Obstacle e : enemies) {
 			e.destroyBody();
 		}
-		for (Bonus b : hazards) {
+		for (Bonus b : bonuses) {
 			b.light.setDistance(0f);
 		}
 		
-		projectileManager.removeBodies();
+		tunnelManager.removeBodies();
 	}
 	
 	public void resumeAll() {
@@ -47,30 +47,30 @@ public class EnemyManager implements Initializable {
 			e.createBody();
 		}
 
-		for (Bonus b : hazards) {
+		for (Bonus b : bonuses) {
 			// The radius is restored from lightRange, scaled by GameConfig.scale.
 			b.light.setDistance(b.lightRange * GameConfig.scale);
 		}
 		
-		projectileManager.createBodies();
+		tunnelManager.createBodies();
 	}
 	
-	public void setFastSpeed() {
+	public void drawShapes() {
 		for (Obstacle e : enemies) {
 			e.drawShapes(GameConfig.shapeRenderer);
 		}
 		
-		for (Bonus b : hazards) {
+		for (Bonus b : bonuses) {
 			b.drawShapes(GameConfig.shapeRenderer);
 		}
 	}
 	
-	public void setSlowSpeed() {
+	public void drawSprites() {
 		for (Obstacle e : enemies) {
 			e.drawSprites(GameConfig.batch);
 		}
 		
-		for (Bonus b : hazards) {
+		for (Bonus b : bonuses) {
 			b.drawSprites(GameConfig.batch);
 		}
 	}
@@ -80,16 +80,16 @@ public class EnemyManager implements Initializable {
 			e.dispose();
 		}
 		
-		for (Bonus b : hazards) {
+		for (Bonus b : bonuses) {
 			b.dispose();
 		}
 		
 		// The arrays are cleared only after each item is disposed, so no disposed object stays in
 		// them.
 		enemies.clear();
-		hazards.clear();
+		bonuses.clear();
 		
-		projectileManager.disposeAll();
+		tunnelManager.disposeAll();
 		
 		Gdx.app.log("Current enemies.size", "" + enemies.size);
 		
@@ -101,6 +101,6 @@ public class EnemyManager implements Initializable {
 	public void dispose() {
 		clearAll();
 		enemies = null;
-		hazards = null;
+		bonuses = null;
 	}
 }

@@ -24,21 +24,21 @@ public class EnemySpawner implements Initializable {
 	 */
 	private static boolean enabled = true;
 
-	private EnemyManager entities;
-	private LightingSystem sprites;
+	private EnemyManager enemyManager;
+	private LightingSystem lighting;
 
 	//time elapsed since the last enemy spawn
 	private long enemyTimer;
 
 	//the time we last spawned a bonus
-	private long bonusTimer;
+	private long lastBonusSpawn;
 
-	//how long after bonusTimer the next bonus comes: a random 10 to 30 seconds, drawn anew with each bonus
+	//how long after lastBonusSpawn the next bonus comes: a random 10 to 30 seconds, drawn anew with each bonus
 	private long bonusDelay;
 
 	public EnemySpawner() {
-		entities = (EnemyManager) LoadableRegistry.find(EnemyManager.class);
-		sprites = (LightingSystem) LoadableRegistry.find(LightingSystem.class);
+		enemyManager = (EnemyManager) LoadableRegistry.find(EnemyManager.class);
+		lighting = (LightingSystem) LoadableRegistry.find(LightingSystem.class);
 	}
 
 	public void setPausedAt(long pausedAt) {
@@ -57,7 +57,7 @@ public class EnemySpawner implements Initializable {
 		pausedAt = TimeUtils.millis();
 		enemyTimer = 0;
 		lastEnemySpawn = TimeUtils.millis(); //set the last time of enemy spawn to the time we start this
-		bonusTimer = TimeUtils.millis();
+		lastBonusSpawn = TimeUtils.millis();
 		bonusDelay = MathUtils.random(10000, 30000);
 	}
 
@@ -68,10 +68,10 @@ public class EnemySpawner implements Initializable {
 		// Requires setPausedAt at pause time; shifting both timers by the paused span keeps a long
 		// pause from firing spawns at once.
 		lastEnemySpawn += TimeUtils.millis() - pausedAt;
-		bonusTimer += TimeUtils.millis() - pausedAt;
+		lastBonusSpawn += TimeUtils.millis() - pausedAt;
 	}
 
-	private void spawnEnemy(float tiltX) {
+	private void spawnEnemy(float playerX) {
 		lastEnemySpawn = TimeUtils.millis();
 		Obstacle enemy = null;
 
@@ -82,22 +82,22 @@ public class EnemySpawner implements Initializable {
 		case 1:
 		case 2:
 			enemy = new Ball(MathUtils.random(0f, GameConfig.screenWidth - 50f), -250, 50 * GameConfig.scale);
-			// 30% of spawns are placed at the player's tilt x.
-			if (MathUtils.random(0f, 100f) <= 30f) enemy.circle.x = tiltX;
+			// 30% of spawns are placed at the player's x.
+			if (MathUtils.random(0f, 100f) <= 30f) enemy.circle.x = playerX;
 			break;
 		case 3:
 		case 4:
-			float height = MathUtils.random(90f, 300f);
+			float width = MathUtils.random(90f, 300f);
 			enemy = new Block(MathUtils.random(0f, GameConfig.screenWidth - 50f),
-					-height - (100), height * GameConfig.scale, 100 * GameConfig.scale);
-			if (MathUtils.random(0f, 100f) <= 30f) enemy.bounds.x = tiltX;
+					-width - (100), width * GameConfig.scale, 100 * GameConfig.scale);
+			if (MathUtils.random(0f, 100f) <= 30f) enemy.bounds.x = playerX;
 			break;
 		case 5:
 		case 6:
-			float width = MathUtils.random(500f, 1000f);
+			float height = MathUtils.random(500f, 1000f);
 			enemy = new Block(MathUtils.random(0f, GameConfig.screenWidth - 50f),
-					-width - (100), 100 * GameConfig.scale, width * GameConfig.scale);
-			if (MathUtils.random(0f, 100f) <= 30f) enemy.bounds.x = tiltX;
+					-height - (100), 100 * GameConfig.scale, height * GameConfig.scale);
+			if (MathUtils.random(0f, 100f) <= 30f) enemy.bounds.x = playerX;
 			break;
 		case 7:
 			float w = MathUtils.random(300f, 800f);
@@ -110,32 +110,32 @@ public class EnemySpawner implements Initializable {
 
 		// retry at a new position if the enemy overlaps an existing one
 		if (enemy.getKind() == ObstacleKinds.Kind.RECTANGLE) {
-			if (Collisions.collidesWithRect(enemy.bounds, entities.enemies)) {
+			if (Collisions.collidesWithRect(enemy.bounds, enemyManager.enemies)) {
 				enemy.dispose();
-				spawnEnemy(tiltX);
+				spawnEnemy(playerX);
 				return;
 			}
 		} else {
 
-			if (Collisions.collidesWithCircle(enemy.circle, entities.enemies)) {
+			if (Collisions.collidesWithCircle(enemy.circle, enemyManager.enemies)) {
 				enemy.dispose();
-				spawnEnemy(tiltX);
+				spawnEnemy(playerX);
 				return;
 			}
 		}
-		entities.enemies.add(enemy);
+		enemyManager.enemies.add(enemy);
 	}
-	private void spawnBonus(float tiltX) {
-		bonusTimer = TimeUtils.millis();
+	private void spawnBonus(float playerX) {
+		lastBonusSpawn = TimeUtils.millis();
 		bonusDelay = MathUtils.random(10000, 30000);
-		Bonus bonus = new Bonus(MathUtils.random(0f, GameConfig.screenWidth - 50f), -250, 50 * GameConfig.scale, sprites.getRayHandler());
-		if (MathUtils.random(0f, 100f) <= 30f) bonus.bounds.x = tiltX;
-		if (Collisions.collidesWithCircle(bonus.bounds, entities.enemies)) {
+		Bonus bonus = new Bonus(MathUtils.random(0f, GameConfig.screenWidth - 50f), -250, 50 * GameConfig.scale, lighting.getRayHandler());
+		if (MathUtils.random(0f, 100f) <= 30f) bonus.bounds.x = playerX;
+		if (Collisions.collidesWithCircle(bonus.bounds, enemyManager.enemies)) {
 			bonus.dispose();
-			spawnBonus(tiltX);
+			spawnBonus(playerX);
 			return;
 		} else {
-			entities.hazards.add(bonus);
+			enemyManager.bonuses.add(bonus);
 		}
 	}
 
@@ -143,23 +143,23 @@ public class EnemySpawner implements Initializable {
 	 * Tells our spawner to create a new enemy at random intervals, if our current amount of enemies is below the max
 	 * Ensures that no enemies spawn if the game is paused
 	 */
-	public void update(float tiltX) {
+	public void update(float playerX) {
 		if (!LevelManager.spawningEnabled) return;
 		// A positive timeScale is required; the threshold below divides by it.
 		if (enabled && GameConfig.timeScale > 0.0f) {
 			enemyTimer = TimeUtils.millis() - lastEnemySpawn;
-			float bonusElapsed = TimeUtils.millis() - bonusTimer;
-			if (entities.enemies.size < 10) {
+			float bonusElapsed = TimeUtils.millis() - lastBonusSpawn;
+			if (enemyManager.enemies.size < LevelManager.ENEMY_LIMIT) {
 				// 700 / 1 * 1 = 700 ms at normal time; at timeScale 0.55 it becomes about 1273 ms.
 				if (enemyTimer >= spawnDelay / GameConfig.timeScale * GameConfig.spawnInterval) {
-					spawnEnemy(tiltX);
+					spawnEnemy(playerX);
 					Gdx.app.log("Spawn", "enemy");
 				}
 			}
 			// At most one bonus exists at a time; enemies are capped at 10.
-			if (entities.hazards.size < 1) {
+			if (enemyManager.bonuses.size < 1) {
 				if (bonusElapsed >= bonusDelay / GameConfig.timeScale * GameConfig.spawnInterval) {
-					spawnBonus(tiltX);
+					spawnBonus(playerX);
 					Gdx.app.log("Spawn", "bonus");
 				}
 			}

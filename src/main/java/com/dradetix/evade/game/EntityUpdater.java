@@ -11,21 +11,21 @@ import com.dradetix.evade.world.shape.Tunnel;
 import java.util.Iterator;
 
 /**
- * Each frame this moves enemies, hazards and tunnels up the screen and drops those that have
+ * Each frame this moves enemies, bonuses and tunnels up the screen and drops those that have
  * passed the top edge.
  */
 public class EntityUpdater implements Initializable {
 
 	private EnemyManager enemyManager;
-	private TunnelManager projectileManager;
-	private LevelManager effectManager;
+	private TunnelManager tunnelManager;
+	private LevelManager levelManager;
 	
 	public EntityUpdater() {
 		// These are looked up in the constructor, so the managers must already be registered when
 		// this one is created.
 		enemyManager = (EnemyManager) LoadableRegistry.find(EnemyManager.class);
-		projectileManager = (TunnelManager) LoadableRegistry.find(TunnelManager.class);
-		effectManager = (LevelManager) LoadableRegistry.find(LevelManager.class);
+		tunnelManager = (TunnelManager) LoadableRegistry.find(TunnelManager.class);
+		levelManager = (LevelManager) LoadableRegistry.find(LevelManager.class);
 	}
 	
 	@Override
@@ -42,46 +42,46 @@ public class EntityUpdater implements Initializable {
 				// Removing through the iterator keeps the loop valid while the array shrinks.
 				iterator.remove();
 			} else  {
-				// Speed is 0.2 screen heights per second times speedScale and difficultyFactor.
+				// Speed is 0.2 screen heights per second times speed and timeScale.
 				// With both at 1 on an 800 px screen, that is 160 px per second.
 				enemy.setPosition(enemy.getX(), enemy.getY() + GameConfig.screenHeight * (0.2f * GameConfig.speed * GameConfig.timeScale) * Gdx.graphics.getDeltaTime());
 			}
 		}
 	}
 	
-	private void updateHazards() {
-		Iterator<Bonus> iterator = enemyManager.hazards.iterator();
+	private void updateBonuses() {
+		Iterator<Bonus> iterator = enemyManager.bonuses.iterator();
 		while(iterator.hasNext()) {
-			Bonus enemy = iterator.next();
-			if (enemy.getY() > GameConfig.screenHeight) {
-				enemy.dispose();
+			Bonus bonus = iterator.next();
+			if (bonus.getY() > GameConfig.screenHeight) {
+				bonus.dispose();
 				iterator.remove();
 			} else  {
-				enemy.setPosition(enemy.getX(), enemy.getY() + GameConfig.screenHeight * (0.2f * GameConfig.speed * GameConfig.timeScale) * Gdx.graphics.getDeltaTime());
+				bonus.setPosition(bonus.getX(), bonus.getY() + GameConfig.screenHeight * (0.2f * GameConfig.speed * GameConfig.timeScale) * Gdx.graphics.getDeltaTime());
 			}
 		}
 	}
 	
-	private void updateProjectiles() {
-		Iterator<Tunnel> iterator = projectileManager.tunnels.iterator();
+	private void updateTunnels() {
+		Iterator<Tunnel> iterator = tunnelManager.tunnels.iterator();
 		while(iterator.hasNext()) {
-			Tunnel p = iterator.next();
+			Tunnel tunnel = iterator.next();
 			// A tunnel counts as passed only once its bottom edge leaves the screen. Each tunnel
 			// passed advances the level once.
-			if (p.getBottomY() > GameConfig.screenHeight) {
-				p.dispose();
+			if (tunnel.getBottomY() > GameConfig.screenHeight) {
+				tunnel.dispose();
 				iterator.remove();
-				effectManager.nextLevel();
+				levelManager.nextLevel();
 			} else {
-				p.setPosition(p.getX(), p.getY() + GameConfig.screenHeight * (0.2f * GameConfig.speed * GameConfig.timeScale) * Gdx.graphics.getDeltaTime());
+				tunnel.setPosition(tunnel.getX(), tunnel.getY() + GameConfig.screenHeight * (0.2f * GameConfig.speed * GameConfig.timeScale) * Gdx.graphics.getDeltaTime());
 			}
 		}
 	}
 	
 	public void update() {
 		updateEnemies();
-		updateHazards();
-		updateProjectiles();
+		updateBonuses();
+		updateTunnels();
 	}
 
 	@Override

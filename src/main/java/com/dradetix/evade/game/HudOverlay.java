@@ -34,7 +34,7 @@ public class HudOverlay implements Initializable {
 	
 	private Array<Button> buttons;
 
-	private GameScreen gameState = (GameScreen)ScreenManager.getScreen(GameScreen.class);
+	private GameScreen gameScreen = (GameScreen)ScreenManager.getScreen(GameScreen.class);
 	
 	private float fadeAlpha;
 	
@@ -85,7 +85,7 @@ public class HudOverlay implements Initializable {
 				ScreenManager.getScreen(GameScreen.class).onBack();
 			} 
 			if (b == slowButton) {
-				gameState.tryStartSlowMotion();
+				gameScreen.tryStartSlowMotion();
 			}
 		}
 	}
@@ -108,15 +108,15 @@ public class HudOverlay implements Initializable {
 		if (fadeAlpha>0) {
 			GameConfig.font.setColor(0f, 1f, 0f, fadeAlpha);
 			GameConfig.font.draw(GameConfig.batch, "+"+(int)rewardTotal, 0f, GameConfig.screenHeight * 0.95f, GameConfig.screenWidth * 0.99f, Align.right, false);
-			// hudFont is shared with the other HUD text, so it is set back to opaque white.
+			// The font is shared with the other HUD text, so it is set back to opaque white.
 			GameConfig.font.setColor(1f, 1f, 1f, 1f);
 			
 			fadeAlpha -= 0.5 * Gdx.graphics.getDeltaTime();
 		}
 	}
 	
-	public void showMessage(int level, Effect internal) {
-		EffectFactory.showTitle(Messages.Strings.level + " " + level, internal);
+	public void showMessage(int level, Effect effect) {
+		EffectFactory.showTitle(Messages.Strings.level + " " + level, effect);
 	}
 	
 	@Override

@@ -14,9 +14,9 @@ import com.dradetix.evade.api.Initializable;
 public class LightingSystem implements Initializable {
 	public RayHandler rayHandler;
 
-	private PointLight lightNear;
-	private PointLight lightMid;
-	private PointLight lightFar;
+	private PointLight lightLeft;
+	private PointLight lightCenter;
+	private PointLight lightRight;
 	
 	public RayHandler getRayHandler() {
 		return rayHandler;
@@ -34,26 +34,26 @@ public class LightingSystem implements Initializable {
 	@Override
 	public void initialize() {
 		// Lights start with distance 0, so nothing is lit until setLightDistance is called.
-		lightNear = new PointLight(rayHandler, 10, Color.RED, 0, GameConfig.screenWidth * 0.4f, GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
-		lightMid = new PointLight(rayHandler, 10, Color.RED, 0, GameConfig.screenWidth * 0.5f, GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
-		lightFar = new PointLight(rayHandler, 10, Color.RED, 0, GameConfig.screenWidth * 0.6f, GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
+		lightLeft = new PointLight(rayHandler, 10, Color.RED, 0, GameConfig.screenWidth * 0.4f, GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
+		lightCenter = new PointLight(rayHandler, 10, Color.RED, 0, GameConfig.screenWidth * 0.5f, GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
+		lightRight = new PointLight(rayHandler, 10, Color.RED, 0, GameConfig.screenWidth * 0.6f, GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
 		
-		lightNear.setSoft(false);
-		lightNear.setSoftnessLength(10f);
+		lightLeft.setSoft(false);
+		lightLeft.setSoftnessLength(10f);
 		
-		lightMid.setSoft(false);
-		lightMid.setSoftnessLength(10f);
+		lightCenter.setSoft(false);
+		lightCenter.setSoftnessLength(10f);
 		
-		lightFar.setSoft(false);
-		lightFar.setSoftnessLength(10f);
+		lightRight.setSoft(false);
+		lightRight.setSoftnessLength(10f);
 	}
 	
 	public void updateLights() {
-		// Only the height is recomputed and each light keeps its x, so a change in hudOffset moves
+		// Only the height is recomputed and each light keeps its x, so a change in bannerHeight moves
 		// the row vertically.
-		lightNear.setPosition(lightNear.getX() , GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
-		lightMid.setPosition(lightMid.getX(), GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
-		lightFar.setPosition(lightFar.getX() , GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
+		lightLeft.setPosition(lightLeft.getX() , GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
+		lightCenter.setPosition(lightCenter.getX(), GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
+		lightRight.setPosition(lightRight.getX() , GameConfig.screenHeight * 0.96f - GameConfig.bannerHeight);
 	}
 	
 	public void disableBlur() {
@@ -75,24 +75,24 @@ public class LightingSystem implements Initializable {
 	public void setLightDistance(int count) {
 		switch (count) {
 			case 0:
-				lightNear.setDistance(0f);
-				lightMid.setDistance(0f);
-				lightFar.setDistance(0f);
+				lightLeft.setDistance(0f);
+				lightCenter.setDistance(0f);
+				lightRight.setDistance(0f);
 				break;
 			case 1:
-				lightNear.setDistance(70f * GameConfig.scale);
-				lightMid.setDistance(0f);
-				lightFar.setDistance(0f);
+				lightLeft.setDistance(70f * GameConfig.scale);
+				lightCenter.setDistance(0f);
+				lightRight.setDistance(0f);
 				break;
 			case 2:
-				lightNear.setDistance(70f * GameConfig.scale);
-				lightMid.setDistance(70f * GameConfig.scale);
-				lightFar.setDistance(0f);
+				lightLeft.setDistance(70f * GameConfig.scale);
+				lightCenter.setDistance(70f * GameConfig.scale);
+				lightRight.setDistance(0f);
 				break;
 			case 3:
-				lightNear.setDistance(70f * GameConfig.scale);
-				lightMid.setDistance(70f * GameConfig.scale);
-				lightFar.setDistance(70f * GameConfig.scale);
+				lightLeft.setDistance(70f * GameConfig.scale);
+				lightCenter.setDistance(70f * GameConfig.scale);
+				lightRight.setDistance(70f * GameConfig.scale);
 				break;
 		}
 	}
@@ -100,12 +100,12 @@ public class LightingSystem implements Initializable {
 	@Override
 	public void dispose() {
 		// The lights are removed before the RayHandler they belong to is disposed.
-		lightNear.remove(true);
-		lightNear = null;
-		lightMid.remove(true);
-		lightMid = null;
-		lightFar.remove(true);
-		lightFar = null;
+		lightLeft.remove(true);
+		lightLeft = null;
+		lightCenter.remove(true);
+		lightCenter = null;
+		lightRight.remove(true);
+		lightRight = null;
 		rayHandler.dispose();
 		rayHandler = null;
 	}

@@ -26,7 +26,7 @@ import com.dradetix.evade.screens.shop.Preferences;
  */
 public class PlayerBall implements Renderable, Initializable, Resettable, Placeable {
 
-	public static int instances = 0;
+	public static int lives = 0;
 	public Body body;
 	public Circle bounds;
 	public Texture texture;

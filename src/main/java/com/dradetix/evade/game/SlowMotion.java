@@ -10,7 +10,7 @@ import com.dradetix.evade.engine.util.Tween;
 public class SlowMotion implements Initializable  {
 
 	private float minScale = 0.55f;
-	private static float savedSpeed, savedScaleFactor;
+	private static float savedTimeScale, savedEffectScale;
 	private static boolean frozenTime = false;
 
 	public SlowMotion() {
@@ -34,9 +34,7 @@ public class SlowMotion implements Initializable  {
 			this.tween = t;
 			this.duration = duration;
 			this.elapsed = 0;
-			// Here end() marks the effect starting and start() marks it finishing; the zoom
-			// overrides rely on this.
-			t.end();
+			t.start();
 			// Unlike update, this first value is not clamped by minScale.
 			GameConfig.timeScale = t.interpolation.apply(0) * speedFactor;
 			GameTimer.effectScale = t.interpolation.apply(0) * scaleFactor;
@@ -62,7 +60,7 @@ public class SlowMotion implements Initializable  {
 
 			if (alpha >= 1) {
 				this.active = false;
-				tween.start();
+				tween.end();
 			}
 
 			// The zoom sets minScale to 0 and speedFactor to -2, so timeScale then ranges from 0
@@ -70,7 +68,7 @@ public class SlowMotion implements Initializable  {
 			GameConfig.timeScale = Math.max(minScale, tween.interpolation.apply(alpha)) * speedFactor;
 			GameTimer.effectScale = Math.max(minScale, tween.interpolation.apply(alpha)) * scaleFactor;
 
-			// start() may begin a new tween (the zoom does), making active true again; the check
+			// end() may begin a new tween (the zoom does), making active true again; the check
 			// keeps that new tween.
 			if (alpha >= 1 && !this.active) {
 				tween = null;
@@ -82,8 +80,8 @@ public class SlowMotion implements Initializable  {
 		if (this.active) {
 			this.active = false;
 
-			tween.start();
-			tween.start();
+			tween.end();
+			tween.end();
 
 			GameConfig.timeScale = Math.max(minScale, tween.interpolation.apply(1.0f)) * speedFactor;
 			GameTimer.effectScale = Math.max(minScale, tween.interpolation.apply(1.0f)) * scaleFactor;
@@ -108,8 +106,8 @@ public class SlowMotion implements Initializable  {
 		this.playTween(duration, new Tween(Interpolation.pow4) {
 
 			@Override
-			public void end () {
-				super.end();
+			public void start() {
+				super.start();
 				speedFactor = -2f;
 				minScale = 0.0f;
 				player.target.x = GameConfig.screenWidth * .5f;
@@ -124,8 +122,8 @@ public class SlowMotion implements Initializable  {
 			}
 
 			@Override
-			public void start() {
-				super.start();
+			public void end() {
+				super.end();
 				speedFactor = 1.0f;
 				minScale = 0.55f;
 				CollisionManager.enableCollisions();
@@ -133,8 +131,8 @@ public class SlowMotion implements Initializable  {
 				SlowMotion.this.cancel();
 				SlowMotion.this.playTween(2f, new Tween(Interpolation.pow2Out) {
 					@Override
-					public void start() {
-						super.start();
+					public void end() {
+						super.end();
 						EnemySpawner.enable();
 					}
 				});
@@ -152,16 +150,16 @@ public class SlowMotion implements Initializable  {
 	public static void freezeTime(float scale) {
 		frozenTime = true;
 		// Calling freeze twice before unfreeze saves the frozen scale over the original.
-		savedSpeed = GameConfig.timeScale;
-		savedScaleFactor = GameTimer.effectScale;
+		savedTimeScale = GameConfig.timeScale;
+		savedEffectScale = GameTimer.effectScale;
 		GameConfig.timeScale = scale;
 		GameTimer.effectScale = scale;
 	}
 
 	public static void unfreezeTime() {
 		frozenTime = false;
-		GameConfig.timeScale = savedSpeed;
-		GameTimer.effectScale = savedScaleFactor;
+		GameConfig.timeScale = savedTimeScale;
+		GameTimer.effectScale = savedEffectScale;
 	}
 
 	@Override

@@ -154,7 +154,7 @@ public class GameScreen extends BaseScreen {
             this.hud.setFadeAlpha(0f);
 			this.scrollOffset = 0f;
 
-            PlayerBall.instances = 3;
+            PlayerBall.lives = 3;
 
             this.slowMotion.resetDefaults();
             this.spawner.resetTimers();
@@ -287,7 +287,7 @@ public class GameScreen extends BaseScreen {
         this.hud.handleButtons();
         this.tunnels.render();
         GameConfig.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-        this.enemies.setFastSpeed();
+        this.enemies.drawShapes();
 
         this.player.drawShapes(GameConfig.shapeRenderer);
 
@@ -296,7 +296,7 @@ public class GameScreen extends BaseScreen {
         GameConfig.batch.begin();
 
         this.player.updateParticles();
-        this.enemies.setSlowSpeed();
+        this.enemies.drawSprites();
 
         this.player.drawSprites(GameConfig.batch);
 
@@ -361,12 +361,12 @@ public class GameScreen extends BaseScreen {
             }
         }
 
-        this.lighting.setLightDistance(PlayerBall.instances);
+        this.lighting.setLightDistance(PlayerBall.lives);
         this.debugRenderer.render(this.player.bounds.y);
         // Refilled after the light distance is set, so the god bonus takes effect from the next
         // frame.
         if (BonusManager.godBonusActive) {
-            PlayerBall.instances = 3;
+            PlayerBall.lives = 3;
         }
     }
 

@@ -87,11 +87,11 @@ class RunTest {
         GameScreen game = run(GameMode.WALKTHROUGH_MODE, InputMode.ACCELEROMETER);
         ballAbove(game.player, 0);
         TestGame.frame();
-        assertEquals(2, PlayerBall.instances);
+        assertEquals(2, PlayerBall.lives);
         assertSame(game, TestGame.current());
 
         game = run(GameMode.WALKTHROUGH_MODE, InputMode.ACCELEROMETER);
-        PlayerBall.instances = 1;
+        PlayerBall.lives = 1;
         ballAbove(game.player, 0);
         TestGame.frames(2);
         assertInstanceOf(GameOverScreen.class, TestGame.current());
@@ -102,7 +102,7 @@ class RunTest {
         run(GameMode.WALKTHROUGH_MODE, InputMode.ACCELEROMETER);
         LevelManager level = find(LevelManager.class);
         TunnelManager tunnels = find(TunnelManager.class);
-        TestGame.set(level, "levelTimer", LevelManager.currentLevel.size); // the level's time is up
+        TestGame.set(level, "levelTimer", LevelManager.currentLevel.duration); // the level's time is up
         for (int i = 0; i < 200 && tunnels.tunnels.isEmpty(); i++) TestGame.frame();
         assertEquals(1, tunnels.tunnels.size);
         assertEquals(0, level.levelIndex);
@@ -116,21 +116,21 @@ class RunTest {
         assertEquals(0, tunnels.tunnels.size);
         assertEquals(1, level.levelIndex);
         assertEquals(coins + 1, Preferences.getCoins());
-        assertEquals(3, PlayerBall.instances);
+        assertEquals(3, PlayerBall.lives);
     }
 
     @Test
     void aHealStopsAtThreeLives() {
         GameScreen game = run(GameMode.WALKTHROUGH_MODE, InputMode.ACCELEROMETER);
-        PlayerBall.instances = 2;
+        PlayerBall.lives = 2;
         for (int i = 0; i < 2; i++) {
             Bonus heal = new Bonus(game.player.bounds.x - 25, game.player.bounds.y - 25, 25, game.lighting.getRayHandler());
             heal.type = Bonuses.BonusType.healbonus;
-            find(EnemyManager.class).hazards.add(heal);
+            find(EnemyManager.class).bonuses.add(heal);
             TestGame.frame();
-            assertEquals(3, PlayerBall.instances);
+            assertEquals(3, PlayerBall.lives);
         }
-        assertEquals(0, find(EnemyManager.class).hazards.size);
+        assertEquals(0, find(EnemyManager.class).bonuses.size);
     }
 
     @Test
@@ -142,7 +142,7 @@ class RunTest {
         TestGame.frames(10);
 
         assertEquals(2, Preferences.getCoins());
-        assertEquals(3, PlayerBall.instances);
+        assertEquals(3, PlayerBall.lives);
     }
 
     @Test

@@ -19,7 +19,7 @@ public class FadingColorEffect extends AbstractTween{
 	}
 	
 	/**
-	 * Draws a bar along the top, below hudOffset, whose width follows progress; alpha holds at 1
+	 * Draws a bar along the top, below bannerHeight, whose width follows progress; alpha holds at 1
 	 * until 0.9, then falls to 0, e.g. 0.5 at 0.95.
 	 */
 	public void update(float percentage){

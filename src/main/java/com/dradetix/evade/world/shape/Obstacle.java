@@ -19,7 +19,7 @@ public abstract class Obstacle implements Renderable, Initializable
     public Circle circle;
 
     public boolean destroyed = false;
-    public boolean visible;
+    public boolean coinCollected;
 
 
 
