@@ -92,7 +92,7 @@ public class GameScreen extends BaseScreen {
     }
 
     /**
-     * Every subsystem goes through LoadableRegistry so that updateAll, refreshAll and disposeAll
+     * Every subsystem goes through LoadableRegistry so that initializeAll, drawAll and disposeAll
      * reach it.
      */
     public GameScreen() {
@@ -119,7 +119,7 @@ public class GameScreen extends BaseScreen {
     @Override
     public void create() {
         // The accelerometer is checked once here and cached for every frame.
-        LoadableRegistry.updateAll();
+        LoadableRegistry.initializeAll();
         this.player.initialize();
         this.hasAccelerometer = Gdx.input.isPeripheralAvailable(Input.Peripheral.Accelerometer);
     }
@@ -346,7 +346,7 @@ public class GameScreen extends BaseScreen {
         this.slowMotion.applyTween();
         this.hud.updateButtons();
 		
-		LoadableRegistry.refreshAll();
+		LoadableRegistry.drawAll();
 		EffectManager.instance.update();
 
         if (AdSettings.inputMode == AdSettings.InputMode.ACCELEROMETER) {

@@ -4,21 +4,21 @@ import com.badlogic.gdx.math.Interpolation;
 import com.dradetix.evade.engine.util.Effect;
 
 /**
- * Base for effects that have no reverse step: createNext returns null. The ms-only constructor
+ * Base for effects that have no reverse step: createNext returns null. The duration-only constructor
  * uses linear interpolation.
  */
 public abstract class AbstractTween extends Effect {
 
-    public AbstractTween(float ms) {
-        super(ms, Interpolation.linear);
+    public AbstractTween(float duration) {
+        super(duration, Interpolation.linear);
     }
 
-    public AbstractTween(float ms, Interpolation interpolation) {
-        super(ms, interpolation);
+    public AbstractTween(float duration, Interpolation interpolation) {
+        super(duration, interpolation);
     }
 
-    public AbstractTween(float ms, Interpolation interpolation, Effect next) {
-        super(ms, interpolation, next);
+    public AbstractTween(float duration, Interpolation interpolation, Effect next) {
+        super(duration, interpolation, next);
     }
 
     @Override

@@ -4,17 +4,17 @@ import com.badlogic.gdx.math.Interpolation;
 import com.dradetix.evade.engine.util.Effect;
 
 /**
- * Only supplies a linear duration of ms, optionally chained to next. createNext gives no
+ * Only supplies a linear duration, optionally chained to next. createNext gives no
  * follow-up.
  */
 public class DelayTween extends Effect {
 	
-	public DelayTween(float ms) {
-		super(ms, Interpolation.linear);
+	public DelayTween(float duration) {
+		super(duration, Interpolation.linear);
 	}	
 
-	public DelayTween(float ms, Effect next) {
-		super(ms, Interpolation.linear, next);
+	public DelayTween(float duration, Effect next) {
+		super(duration, Interpolation.linear, next);
 	}
 	
 	@Override

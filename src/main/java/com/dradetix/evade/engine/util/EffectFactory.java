@@ -135,13 +135,11 @@ public class EffectFactory {
 	public static void showMessage(float y, float height, String text, Effect effect){
 		float titleWidth = GameConfig.screenWidth*.75f;
 		float titleX = GameConfig.screenWidth*.5f-titleWidth*.5f;
-		float titleY = y;
-		float titleHeight = height; 
 		
-		addVerticalBeam((titleY+titleHeight), titleWidth, false);
-		addVerticalBeam(titleY, titleWidth, true);
+		addVerticalBeam((y+height), titleWidth, false);
+		addVerticalBeam(y, titleWidth, true);
 		
-		addTitleCard(titleX, titleY, titleWidth, titleHeight, text);
+		addTitleCard(titleX, y, titleWidth, height, text);
 		
 		effect.duration = 3;
 		EffectManager.instance.add(effect);

@@ -43,11 +43,11 @@ public class EffectManager {
 	 * @param effect
 	 * @return {@link Effect}
 	 */
-    public Effect add(Effect efct){
+    public Effect add(Effect effect){
     	// start runs immediately on add, not on the next update.
-    	effects.add(efct);
-    	efct.start();
-    	return efct;
+    	effects.add(effect);
+    	effect.start();
+    	return effect;
     }
 	
     public ManagedResource addWidget(ManagedResource  widget){

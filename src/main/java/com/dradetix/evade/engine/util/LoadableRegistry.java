@@ -23,7 +23,7 @@ public class LoadableRegistry {
      * Register a disposable object with this registry
      * 
      * @param registerMe
-     * @return {@link Initializable}
+     * @return {@loadable Initializable}
      */
     public static Initializable register(Initializable registerMe){
     	loadables.add(registerMe);
@@ -31,9 +31,9 @@ public class LoadableRegistry {
     }
     
     /**
-     * Update all disposables in the registry
+     * Initialize all loadables in the registry
      */
-    public static void updateAll(){
+    public static void initializeAll(){
         // Calls initialize on every entry, in registration order.
         for (Initializable loadable : loadables) {
         	loadable.initialize();
@@ -41,9 +41,9 @@ public class LoadableRegistry {
     }
     
     /**
-     * Refresh all disposables in the registry
+     * Draw all drawables in the registry
      */
-    public static void refreshAll(){
+    public static void drawAll(){
         // Only Drawable entries are drawn; the rest are skipped.
         for (Initializable loadable : loadables) {
         	if(loadable instanceof Drawable)
@@ -57,9 +57,9 @@ public class LoadableRegistry {
     public static void disposeAll(){
     	// Disposes newest first, the reverse of registration order.
     	for(int i = loadables.size-1; i>=0; i-- ){
-    		Initializable link = loadables.get(i);
-    		Gdx.app.log("Loadable disposing", link.getClass().getName());
-    		link.dispose();
+    		Initializable loadable = loadables.get(i);
+    		Gdx.app.log("Loadable disposing", loadable.getClass().getName());
+    		loadable.dispose();
     	}
         loadables.clear();
     }
@@ -67,13 +67,13 @@ public class LoadableRegistry {
     /**
      * Get a reference to a disposable
      * 
-     * @param oType
-     * @return {@link Initializable}
+     * @param type
+     * @return {@loadable Initializable}
      */
-    public static Initializable find(Class<?> oType){
+    public static Initializable find(Class<?> type){
     	// Returns the first registered match, subclasses included, or null when none matches.
     	for (Initializable loadable : loadables) {
-        	if(oType.isInstance(loadable))
+        	if(type.isInstance(loadable))
         		return loadable;
         }
     	

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.dradetix.evade.GameConfig;
 import com.dradetix.evade.api.Fadeable;
 import com.dradetix.evade.api.Locatable;
@@ -31,7 +32,7 @@ public class TextActor implements ManagedResource, Tintable, Positionable, Fadea
         color = tint;
         scale = 1.0F;
         layout = new GlyphLayout();
-        layout.setText(font, text, tint, 0.0F, 1, false);
+        layout.setText(font, text, tint, 0.0F, Align.center, false);
     }
 
     @Override
@@ -59,8 +60,8 @@ public class TextActor implements ManagedResource, Tintable, Positionable, Fadea
         font.setColor(color);
         // The layout is rebuilt every frame so that tint and text changes show at once.
         layout.reset();
-        // Alignment 1 with target width 0 centers the text on the x passed to draw.
-        layout.setText(font, text, color, 0.0F, 1, false);
+        // Align.center with target width 0 centers the text on the x passed to draw.
+        layout.setText(font, text, color, 0.0F, Align.center, false);
         // Font y is the top of the text, so half the layout height is added. For example, bounds y
         // 100, height 40 and layout height 20 give 130.
         font.draw(GameConfig.batch, layout,

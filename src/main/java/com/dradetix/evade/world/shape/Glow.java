@@ -94,12 +94,12 @@ public class Glow implements Renderable, Initializable
 
         // A triangle wave that rises over 0.7 s and falls over 0.3 s. pulse 0.35 and 0.85 both
         // give 0.5.
-        float mul = (pulse <= 0.7f ? pulse / 0.7f : 1 - (pulse - 0.7f) / 0.3f);
-        float scal = (sweep <= 2.5f ? sweep / 2.5f : 1 - (sweep - 2.5f) / 2.5f);
-        Color interpolated = Color.RED.cpy().lerp(Color.CYAN, mul);
+        float colorMix = (pulse <= 0.7f ? pulse / 0.7f : 1 - (pulse - 0.7f) / 0.3f);
+        float distanceScale = (sweep <= 2.5f ? sweep / 2.5f : 1 - (sweep - 2.5f) / 2.5f);
+        Color interpolated = Color.RED.cpy().lerp(Color.CYAN, colorMix);
 
         light.setColor(interpolated);
-        // Distance stays between 150 and 300. With sweep at 0, scal is 0, so it is 150.
-        light.setDistance((Math.max(scal, 0.5f)) * 300);
+        // Distance stays between 150 and 300. With sweep at 0, distanceScale is 0, so it is 150.
+        light.setDistance((Math.max(distanceScale, 0.5f)) * 300);
     }
 }

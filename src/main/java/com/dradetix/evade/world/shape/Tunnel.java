@@ -36,15 +36,15 @@ public class Tunnel extends Obstacle
 
         // Gap centres stay within [0.8g, width-0.8g], leaving at least 0.3g of wall. For example,
         // g 100 on 480 wide gives 80..400.
-        float right = MathUtils.random(gapWidth * 0.8f, GameConfig.screenWidth - gapWidth * 0.8f);
+        float bottomGapCenter = MathUtils.random(gapWidth * 0.8f, GameConfig.screenWidth - gapWidth * 0.8f);
 
-        // Builds exactly segmentCount segments. Each new right becomes the next segment's left.
+        // Builds exactly segmentCount segments. Each new bottomGapCenter becomes the next segment's topGapCenter.
         for(int i = 1; i <= segmentCount; i++)
         {
-            float left = right;
-            right = MathUtils.random(gapWidth * 0.8f, GameConfig.screenWidth - gapWidth * 0.8f);
+            float topGapCenter = bottomGapCenter;
+            bottomGapCenter = MathUtils.random(gapWidth * 0.8f, GameConfig.screenWidth - gapWidth * 0.8f);
 
-            TunnelSegment segment = new TunnelSegment(this.texture, this.segmentHeight, this.gapWidth, left, right);
+            TunnelSegment segment = new TunnelSegment(this.texture, this.segmentHeight, this.gapWidth, topGapCenter, bottomGapCenter);
 
             segments.add(segment);
         }
@@ -54,13 +54,13 @@ public class Tunnel extends Obstacle
     @Override
     public void setPosition(float x, float y)
     {
-        float yy = 0;
+        float offsetY = 0;
         // The first segment goes at y, and each next one sits one height lower. Segments ignore x.
         for(TunnelSegment segment : segments)
         {
-            segment.setPosition(x, y - yy);
+            segment.setPosition(x, y - offsetY);
 
-            yy += segment.getHeight();
+            offsetY += segment.getHeight();
         }
 
     }

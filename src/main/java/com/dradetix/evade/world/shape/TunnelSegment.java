@@ -36,24 +36,24 @@ public class TunnelSegment extends Obstacle
     private PolygonSprite leftSprite;
     private PolygonSprite rightSprite;
 
-    public TunnelSegment(Texture texture, float segmentHeight, float gapWidth, float left, float right)
+    public TunnelSegment(Texture texture, float segmentHeight, float gapWidth, float topGapCenter, float bottomGapCenter)
     {
         super(ObstacleKinds.Kind.TUNNEL_SEGMENT);
         this.texture = texture;
         this.segmentHeight = segmentHeight;
         this.gapWidth = gapWidth;
 
-        // The left wall's inner edge runs from the gap centre minus g/2. With g 100, left 200,
-        // right 300 and h 400, it runs (150,400) to (250,0).
+        // The left wall's inner edge runs from the gap centre minus g/2. With g 100, topGapCenter 200,
+        // bottomGapCenter 300 and h 400, it runs (150,400) to (250,0).
         leftPolygon = new Polygon(new float[]{0, 0, 0, this.segmentHeight,
-                left - (this.gapWidth * 0.5f), this.segmentHeight,
-                right - (this.gapWidth * 0.5f), 0});
+                topGapCenter - (this.gapWidth * 0.5f), this.segmentHeight,
+                bottomGapCenter - (this.gapWidth * 0.5f), 0});
 
         // The right wall mirrors it at plus g/2, giving (250,400) to (350,0). The gap is g wide at
         // every height.
         rightPolygon = new Polygon(new float[]{GameConfig.screenWidth, 0, GameConfig.screenWidth,  this.segmentHeight,
-            (this.gapWidth * 0.5f) + left, this.segmentHeight,
-        (this.gapWidth * 0.5f) + right, 0});
+            (this.gapWidth * 0.5f) + topGapCenter, this.segmentHeight,
+        (this.gapWidth * 0.5f) + bottomGapCenter, 0});
 
 
         // Bodies are built at the polygon origin (0,0) before any position is set.
