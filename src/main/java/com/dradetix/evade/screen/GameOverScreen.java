@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import com.framework.BaseScreen;
 import com.dradetix.evade.AdSettings;
 import com.dradetix.evade.DialogManager;
@@ -24,7 +25,7 @@ public class GameOverScreen extends BaseScreen {
     private Button playAgainButton;
     private Button menuButton;
     private GlyphLayout gameOverLabel;
-    private GlyphLayout scoreLabel;
+    private GlyphLayout coinsLabel;
 
     @Override
     public void updateTexts() {
@@ -44,10 +45,10 @@ public class GameOverScreen extends BaseScreen {
         GameTimer.titleX, GameConfig.screenHeight * 0.1f, GameTimer.titleWidth, GameConfig.scale * 100f, Messages.Strings.menu, Color.WHITE);
         GameConfig.font.setColor(Color.BLACK);
         // The alignment value 1 centers text inside the given width, with wrapping on.
-        this.gameOverLabel = new GlyphLayout(GameConfig.font, "Game Over", Color.BLACK, GameConfig.screenWidth, 1, true);
+        this.gameOverLabel = new GlyphLayout(GameConfig.font, "Game Over", Color.BLACK, GameConfig.screenWidth, Align.center, true);
         GameConfig.font.setColor(Color.WHITE);
-        // The text is set every frame in onRender.
-        this.scoreLabel = new GlyphLayout(GameConfig.font, "", Color.BLACK, GameConfig.screenWidth / 2, 1, true);
+        // The text is set every frame in renderScreen.
+        this.coinsLabel = new GlyphLayout(GameConfig.font, "", Color.BLACK, GameConfig.screenWidth / 2, Align.center, true);
         this.buttons = new Array<Button>();
         this.buttons.add(this.playAgainButton);
         this.buttons.add(this.menuButton);
@@ -57,8 +58,8 @@ public class GameOverScreen extends BaseScreen {
     protected void onShow() {
         // Reports the run's distance truncated toward zero. GameScreen must already be registered
         // with ScreenManager.
-        AdSettings.reportScore(Integer.valueOf((int)((GameScreen)ScreenManager.getScreen(GameScreen.class)).elapsedDistance));
-        // Awards half the last score, rounded; 15 gives 7.5, which rounds to 8. onRender shows the
+        AdSettings.reportScore((int)((GameScreen)ScreenManager.getScreen(GameScreen.class)).elapsedDistance);
+        // Awards half the last score, rounded; 15 gives 7.5, which rounds to 8. renderScreen shows the
         // same value.
         Preferences.addCoins(Math.round(LevelManager.getLastScore() / 2f));
         if (AdSettings.adsEnabled) {
@@ -91,9 +92,9 @@ public class GameOverScreen extends BaseScreen {
         GameConfig.batch.begin();
         GameConfig.font.draw(GameConfig.batch, this.gameOverLabel, 0.0f, GameConfig.screenHeight * 0.9f - (GameConfig.bannerHeight * 0.5f));
         if (GameConfig.gameMode == GameConfig.GameMode.SURVIVAL_MODE) {
-            this.scoreLabel.setText(GameConfig.font, String.valueOf(Math.round(LevelManager.getLastScore() / 2f)) + "$");
+            this.coinsLabel.setText(GameConfig.font, String.valueOf(Math.round(LevelManager.getLastScore() / 2f)) + "$");
             // Centers the label: half the screen width minus half its measured width.
-            GameConfig.font.draw(GameConfig.batch, this.scoreLabel, (GameConfig.screenWidth / 2) - this.scoreLabel.width / 2f, GameConfig.screenHeight * 0.83f - (GameConfig.bannerHeight * 0.5f));
+            GameConfig.font.draw(GameConfig.batch, this.coinsLabel, (GameConfig.screenWidth / 2) - this.coinsLabel.width / 2f, GameConfig.screenHeight * 0.83f - (GameConfig.bannerHeight * 0.5f));
         }
         GameConfig.batch.end();
         Button pressed = ScreenManager.getTouchedButton(this.buttons);
@@ -102,7 +103,7 @@ public class GameOverScreen extends BaseScreen {
                 ScreenManager.setScreen(MainMenuScreen.class);
             }
             if (pressed == this.playAgainButton) {
-                // GameScreen's restarting is false here, so its onShow starts a new run.
+                // GameScreen's resuming is false here, so its onShow starts a new run.
                 ScreenManager.setScreen(GameScreen.class);
             }
         }

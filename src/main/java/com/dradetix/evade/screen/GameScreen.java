@@ -37,7 +37,7 @@ import com.dradetix.evade.game.TunnelManager;
 import com.dradetix.evade.screens.shop.Preferences;
 
 /**
- * Gameplay screen. The restarting flag separates a pause to the menu, where the run is kept and
+ * Gameplay screen. The resuming flag separates a pause to the menu, where the run is kept and
  * resumed, from a run that ends and starts fresh on the next show.
  */
 public class GameScreen extends BaseScreen {
@@ -69,12 +69,12 @@ public class GameScreen extends BaseScreen {
     /**
      * Set true only by onBack and cleared by the next onShow, endGame or gameOver.
      */
-    private boolean restarting = false;
+    private boolean resuming = false;
     /**
      * Seconds since the last slow motion. A fresh run starts it at the full interval, so the first
      * tryStartSlowMotion can fire at once.
      */
-    private float timer = 0f;
+    private float slowMotionTimer = 0f;
     private boolean hasAccelerometer;
     float elapsedDistance;    // Общая пройденная дистанция за всю игру
     private float scrollOffset;
@@ -147,7 +147,7 @@ public class GameScreen extends BaseScreen {
         GameTimer.glow.attachToBody(player.body);
         player.glow.attachToBody(player.body);
 
-        if (!this.restarting) {
+        if (!this.resuming) {
             this.player.target.x = GameConfig.screenWidth * 0.5f;
             this.player.bounds.x = this.player.target.x;	
             this.elapsedDistance = 0f;
@@ -160,7 +160,7 @@ public class GameScreen extends BaseScreen {
             this.spawner.resetTimers();
 
             // Same formula as getSlowMotionInterval; keep the two in sync.
-            this.timer = 10f + Preferences.bonusDurationLevel * 2f + (20f - Preferences.cooldownLevel * 2f);
+            this.slowMotionTimer = 10f + Preferences.bonusDurationLevel * 2f + (20f - Preferences.cooldownLevel * 2f);
             this.stats = new Stats();
             this.bonuses.setStats(this.stats);
             
@@ -179,7 +179,7 @@ public class GameScreen extends BaseScreen {
         } else {
             // Resuming after onBack: enemies paused in onHide start again and the ball returns to
             // its saved x.
-            this.restarting = false;
+            this.resuming = false;
             this.enemies.resumeAll();
             this.slowMotion.playWith(5f, Interpolation.pow4);
             this.music.startPlayback();
@@ -200,11 +200,11 @@ public class GameScreen extends BaseScreen {
     }
 
     /**
-     * Runs from onHide on a normal exit and from the menu's back button. Clearing restarting makes
+     * Runs from onHide on a normal exit and from the menu's back button. Clearing resuming makes
      * the next show start a new run.
      */
     public void endGame() {
-        this.restarting = false;
+        this.resuming = false;
         // A run left before its first level started has no level to report.
         if (LevelManager.running) {
             Unlocks.sendGameStats(this.stats);
@@ -220,10 +220,10 @@ public class GameScreen extends BaseScreen {
     }
 
     /**
-     * Switching screens runs onHide with restarting false, so endGame happens there.
+     * Switching screens runs onHide with resuming false, so endGame happens there.
      */
     public void gameOver() {
-        this.restarting = false;
+        this.resuming = false;
         this.player.target.x = this.player.bounds.x;
         this.slowMotion.cancel();
         ScreenManager.setScreen(GameOverScreen.class);
@@ -255,7 +255,7 @@ public class GameScreen extends BaseScreen {
         player.glow.setDistance(0f);
 
         // A pause keeps the enemies alive but paused; any other exit ends the run.
-        if (!this.restarting) {
+        if (!this.resuming) {
             this.endGame();
         } else {
             this.enemies.pauseAll();
@@ -274,7 +274,6 @@ public class GameScreen extends BaseScreen {
      */
     @Override
     protected void renderScreen() {
-        boolean on = true;
         this.slowMotion.update();
         // The manager scales its tweens by GameConfig.timeScale, so slow motion also slows them.
         EffectManager.overlayInstance.update();
@@ -306,8 +305,7 @@ public class GameScreen extends BaseScreen {
         GameConfig.batch.end();
         this.lighting.renderLights();
 
-        // The local on is always true, so this is just "neither paused nor stopped".
-        boolean gameActive = (paused | stopped) ? false : on;
+        boolean gameActive = !(paused | stopped);
 
         if (gameActive) {
             // Обновляем уровень
@@ -318,11 +316,11 @@ public class GameScreen extends BaseScreen {
             if (!this.slowMotion.zoomed) {
                 // Grows 10 units per real second and stops while zoomed. At 60 fps that is about
                 // 0.167 per frame.
-                this.elapsedDistance += 10f * com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+                this.elapsedDistance += 10f * Gdx.graphics.getDeltaTime();
             }
 
             if (Gdx.input.isTouched()) {
-                touchPoint.set((float) Gdx.input.getX(), (float) Gdx.input.getY(), 0);
+                touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
                 // Converts screen pixels to world coordinates. Only SENSOR mode steers with them.
                 GameConfig.camera.unproject(touchPoint);
                 if (AdSettings.inputMode == AdSettings.InputMode.SENSOR && !this.slowMotion.zoomed && !BonusManager.running) {
@@ -332,7 +330,7 @@ public class GameScreen extends BaseScreen {
 
             // The non-short-circuit & still gives true only when an accelerometer exists and
             // accelerometer mode is selected.
-            if (!this.slowMotion.zoomed && !BonusManager.running && this.hasAccelerometer & (AdSettings.inputMode != AdSettings.InputMode.ACCELEROMETER ? false : on)) {
+            if (!this.slowMotion.zoomed && !BonusManager.running && this.hasAccelerometer & AdSettings.inputMode == AdSettings.InputMode.ACCELEROMETER) {
                 this.player.reset();
             }
 
@@ -340,7 +338,7 @@ public class GameScreen extends BaseScreen {
             this.updater.update();
             this.collisions.update(this.player);
             // Counts unscaled time, so slow motion does not stretch the interval.
-            this.timer += Gdx.graphics.getDeltaTime();
+            this.slowMotionTimer += Gdx.graphics.getDeltaTime();
         }
         // These run even while paused, so tweens, buttons and effects stay live.
         this.slowMotion.applyTween();
@@ -350,9 +348,9 @@ public class GameScreen extends BaseScreen {
 		EffectManager.instance.update();
 
         if (AdSettings.inputMode == AdSettings.InputMode.ACCELEROMETER) {
-            // Accelerometer mode needs progress of at least 1 after truncation. The other modes
-            // show the bonus below 1.0; for example, 0.9 shows here but not above.
-            if (((int) SwipeDetector.activeTouchCount()) > 0 && !BonusManager.running && !BonusManager.transitioning) {
+            // A finger down opens the menu in accelerometer mode; in the other modes no finger down
+            // opens it.
+            if (SwipeDetector.activeTouchCount() > 0 && !BonusManager.running && !BonusManager.transitioning) {
                 this.bonuses.toggle();
             }
         } else {
@@ -379,8 +377,8 @@ public class GameScreen extends BaseScreen {
      * The slow motion lasts 10 + 2·bonusDurationLevel; bonusDurationLevel = 1 gives 12.
      */
     public void tryStartSlowMotion() {
-        if (this.timer >= getSlowMotionInterval() && !this.slowMotion.active && !this.slowMotion.zoomed) {
-            this.timer = 0f;
+        if (this.slowMotionTimer >= getSlowMotionInterval() && !this.slowMotion.active && !this.slowMotion.zoomed) {
+            this.slowMotionTimer = 0f;
             this.slowMotion.playTween(10f + Preferences.bonusDurationLevel * 2f, new FadeBarEffect(Interpolation.circleIn));
         }
     }
@@ -393,13 +391,13 @@ public class GameScreen extends BaseScreen {
     }
 
     public float getSlowMotionTimer() {
-        return this.timer;
+        return this.slowMotionTimer;
     }
 
     @Override
     public void onBack() {
         // Must be set before switchTo, which runs onHide; otherwise onHide would end the run.
-        this.restarting = true;
+        this.resuming = true;
         this.player.target.x = this.player.bounds.x;
         // The pause time is stored for the spawner, which onResume resumes.
         this.spawner.setPausedAt(TimeUtils.millis());

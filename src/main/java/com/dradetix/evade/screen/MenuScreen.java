@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import com.framework.BaseScreen;
 import com.dradetix.evade.AdSettings;
 import com.dradetix.evade.DialogManager;
@@ -25,7 +26,7 @@ public class MenuScreen extends BaseScreen {
     TextButton playButton;
     Texture playTexture;
     
-    TextButton backButton;
+    TextButton homeButton;
     Texture homeTexture;
 
     @Override
@@ -65,7 +66,7 @@ public class MenuScreen extends BaseScreen {
 
         // Inset by half the icon width and enlarged 1.5 times. A 64-pixel icon at scale 1 sits at
         // (32, 32) and is 96 by 96.
-        this.backButton = new TextButton(
+        this.homeButton = new TextButton(
             this.homeTexture,
             GameConfig.font,
             homeSize.x * 0.5f,
@@ -79,7 +80,7 @@ public class MenuScreen extends BaseScreen {
         // The sound and help buttons are shared with other screens, so onShow places them again
         // each time.
         this.buttons.add(GameTimer.Navigation.volumeButton);
-        this.buttons.add(this.backButton);
+        this.buttons.add(this.homeButton);
         this.buttons.add(GameTimer.Navigation.faqButton);
     }
 
@@ -97,7 +98,6 @@ public class MenuScreen extends BaseScreen {
 
     @Override
     protected void renderScreen() {
-        boolean on = true;
         GameConfig.rayHandler.updateAndRender();
         EffectManager.overlayInstance.update();
         GameTimer.drawParticles();
@@ -105,18 +105,17 @@ public class MenuScreen extends BaseScreen {
         GameTimer.drawAll(this.buttons);
 
         GameConfig.batch.begin();
-        GameConfig.font.draw(GameConfig.batch, Messages.Strings.pause, GameTimer.titleX, GameConfig.screenHeight * 0.66f, GameTimer.titleWidth, 1, true);
+        GameConfig.font.draw(GameConfig.batch, Messages.Strings.pause, GameTimer.titleX, GameConfig.screenHeight * 0.66f, GameTimer.titleWidth, Align.center, true);
         GameConfig.batch.end();
         Button pressed = ScreenManager.getTouchedButton(this.buttons);
         if (pressed != null) {
             if (pressed == this.playButton) {
                 ScreenManager.setScreen(GameScreen.class);
             } else if (pressed == GameTimer.Navigation.volumeButton) {
-                // The local on is always true, so this sets the negation of the current setting.
-                AdSettings.setSoundEnabled(AdSettings.soundEnabled ? false : on);
+                AdSettings.setSoundEnabled(!AdSettings.soundEnabled);
             } else if (pressed == GameTimer.Navigation.faqButton) {
                 ScreenManager.setScreen(FaqScreen.class);
-            } else if (pressed == this.backButton) {
+            } else if (pressed == this.homeButton) {
                 ((GameScreen)ScreenManager.getScreen(GameScreen.class)).endGame();
                 ScreenManager.setScreen(MainMenuScreen.class);
                 if (AdSettings.adsEnabled) {

@@ -122,7 +122,7 @@ public class FaqScreen extends com.framework.BaseScreen {
         // This is the dots plus the gaps between them. Six dots at scale 1 give 60 + 150 = 210, so
         // the row starts 105 left of centre and dot centres step by 40.
         float totalSize = (dotSize * dotsCount + (dotsCount - 1) * dotDistance);
-        float xd = GameConfig.screenWidth*0.5f - totalSize * 0.5f;
+        float rowStartX = GameConfig.screenWidth*0.5f - totalSize * 0.5f;
 
         GameConfig.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         for (int i = 0; i < dotsCount; i++)
@@ -132,7 +132,7 @@ public class FaqScreen extends com.framework.BaseScreen {
             else
                 GameConfig.shapeRenderer.setColor(inactive);
 
-            GameConfig.shapeRenderer.circle(xd + dotRadius + (dotSize + dotDistance) * i, GameConfig.screenHeight * 0.05f-dotRadius, dotRadius);
+            GameConfig.shapeRenderer.circle(rowStartX + dotRadius + (dotSize + dotDistance) * i, GameConfig.screenHeight * 0.05f-dotRadius, dotRadius);
         }
         GameConfig.shapeRenderer.end();
     }
@@ -152,7 +152,7 @@ public class FaqScreen extends com.framework.BaseScreen {
         }
 
         // This draws the pages, so it must run before the captions and dots drawn over them.
-        layoutPages();
+        drawPages();
 
         if (!embedded) {
             checkBack();
@@ -201,7 +201,7 @@ public class FaqScreen extends com.framework.BaseScreen {
         });
     }
 
-    private void layoutPages() {
+    private void drawPages() {
         float screenHeightOccupied = GameConfig.screenHeight - GameConfig.bannerHeight;
 
         for (int i = 0; i <= pages.size - 1; i++) {
@@ -270,7 +270,7 @@ public class FaqScreen extends com.framework.BaseScreen {
     }
 
     private float centerOffset() {
-        // The margin beside the first page's stored width. layoutPages draws the pages scaled
+        // The margin beside the first page's stored width. drawPages draws the pages scaled
         // without storing the size, so the width stays the screen width and this is 0.
         return (GameConfig.screenWidth - pages.get(0).width) / 2f;
     }

@@ -21,15 +21,15 @@ import com.dradetix.evade.ui.TextButton;
 public class MainMenuScreen extends com.framework.BaseScreen {
 
     Texture settingsIcon;
-    Button helpButton, playButton, modeButton,exitButton;
+    Button shopButton, playButton, recordsButton,exitButton;
     TextButton settingsButton;
-    Body helpBody, playBody, modeBody;
+    Body shopBody, playBody, recordsBody;
 
     @Override
     public void updateTexts() {
-        helpButton.text = (Messages.Strings.shop);
+        shopButton.text = (Messages.Strings.shop);
         playButton.text = (Messages.Strings.playButton);
-        modeButton.text = (Messages.Strings.records);
+        recordsButton.text = (Messages.Strings.records);
         exitButton.text = (Messages.Strings.exit);
     }
 
@@ -47,20 +47,20 @@ public class MainMenuScreen extends com.framework.BaseScreen {
 
         // The buttons stack at 0.5 (play), 0.4 (mode), 0.3 (help) and 0.2 (exit) of the screen
         // height, each 100 high at scale 1.
-        helpButton = new Button(GameConfig.font, GameTimer.titleX, GameConfig.screenHeight * 0.3f, GameTimer.titleWidth, GameConfig.scale * 100, Messages.Strings.shop, Color.WHITE);
+        shopButton = new Button(GameConfig.font, GameTimer.titleX, GameConfig.screenHeight * 0.3f, GameTimer.titleWidth, GameConfig.scale * 100, Messages.Strings.shop, Color.WHITE);
         playButton = new Button(GameConfig.font, GameTimer.titleX, GameConfig.screenHeight * 0.5f, GameTimer.titleWidth, GameConfig.scale * 100f, Messages.Strings.playButton, Color.WHITE);
-        modeButton = new Button(GameConfig.font, GameTimer.titleX, GameConfig.screenHeight * 0.4f, GameTimer.titleWidth, GameConfig.scale * 100f, Messages.Strings.records, Color.WHITE);
+        recordsButton = new Button(GameConfig.font, GameTimer.titleX, GameConfig.screenHeight * 0.4f, GameTimer.titleWidth, GameConfig.scale * 100f, Messages.Strings.records, Color.WHITE);
         // The settings button is 1.5 scaled icon widths wide with its right edge half an icon
         // width from the screen edge. Its y is half an icon width as well.
         settingsButton = new TextButton(settingsIcon, GameConfig.font, GameConfig.screenWidth - settingsIconDims.x * 2, settingsIconDims.x * 0.5f, settingsIconDims.x * 1.5f, settingsIconDims.y * 1.5f,"Настройки", Color.WHITE);
         exitButton = new Button(GameConfig.font,GameTimer.titleX,GameConfig.screenHeight*0.2f,GameTimer.titleWidth,GameConfig.scale*100f,Messages.Strings.exit,Color.WHITE);
         buttons = new Array<Button>();
         buttons.add(playButton);
-        buttons.add(modeButton);
+        buttons.add(recordsButton);
         buttons.add(settingsButton);
         buttons.add(GameTimer.Navigation.volumeButton);
         buttons.add(GameTimer.Navigation.faqButton);
-        buttons.add(helpButton);
+        buttons.add(shopButton);
         buttons.add(exitButton);
     }
 
@@ -68,10 +68,10 @@ public class MainMenuScreen extends com.framework.BaseScreen {
     protected void onShow() {
         // These Box2D bodies match each button's size and centre, and they exist only while the
         // menu is shown. Every onShow needs a matching onHide, which destroys and nulls them.
-        helpBody = GameConfig.createRectBody(helpButton.bounds.x + helpButton.bounds.width / 2, helpButton.bounds.y + helpButton.bounds.height / 2, helpButton.bounds.width, helpButton.bounds.height);
+        shopBody = GameConfig.createRectBody(shopButton.bounds.x + shopButton.bounds.width / 2, shopButton.bounds.y + shopButton.bounds.height / 2, shopButton.bounds.width, shopButton.bounds.height);
         playBody = GameConfig.createRectBody(playButton.bounds.x + playButton.bounds.width / 2, playButton.bounds.y + playButton.bounds.height / 2, playButton.bounds.width, playButton.bounds.height);
-        modeBody = GameConfig.createRectBody(modeButton.bounds.x + modeButton.bounds.width / 2, modeButton.bounds.y + modeButton.bounds.height / 2, modeButton.bounds.width, modeButton.bounds.height);
-        // soundButton and faqButton belong to the shared GameTimer.Navigation, so they are placed
+        recordsBody = GameConfig.createRectBody(recordsButton.bounds.x + recordsButton.bounds.width / 2, recordsButton.bounds.y + recordsButton.bounds.height / 2, recordsButton.bounds.width, recordsButton.bounds.height);
+        // volumeButton and faqButton belong to the shared GameTimer.Navigation, so they are placed
         // near the bottom corners on each show.
         GameTimer.Navigation.volumeButton.setPosition(GameTimer.Navigation.volumeIcon.getWidth() * GameConfig.scale * 0.5f, GameTimer.Navigation.volumeIcon.getWidth() * GameConfig.scale * 0.5f);
         GameTimer.Navigation.faqButton.setPosition(GameConfig.screenWidth - GameTimer.Navigation.faqIcon.getWidth() * GameConfig.scale * 4f, GameTimer.Navigation.faqIcon.getWidth() * GameConfig.scale * 0.5f);
@@ -81,10 +81,10 @@ public class MainMenuScreen extends com.framework.BaseScreen {
     protected void onHide() {
         GameConfig.world.destroyBody(playBody);
         playBody = null;
-        GameConfig.world.destroyBody(modeBody);
-        modeBody = null;
-        GameConfig.world.destroyBody(helpBody);
-        helpBody = null;
+        GameConfig.world.destroyBody(recordsBody);
+        recordsBody = null;
+        GameConfig.world.destroyBody(shopBody);
+        shopBody = null;
     }
 
     @Override
@@ -105,8 +105,8 @@ public class MainMenuScreen extends com.framework.BaseScreen {
         Button touchedButton = ScreenManager.getTouchedButton(buttons);
         if(touchedButton !=null) {
             if(touchedButton == playButton) ScreenManager.setScreen(ModeSelectScreen2.class);
-            if(touchedButton == helpButton) ScreenManager.setScreen(ShopScreen.class);
-            if(touchedButton == modeButton) ScreenManager.setScreen(ModeSelectScreen.class);
+            if(touchedButton == shopButton) ScreenManager.setScreen(ShopScreen.class);
+            if(touchedButton == recordsButton) ScreenManager.setScreen(ModeSelectScreen.class);
             else if (touchedButton == settingsButton) ScreenManager.setScreen(SettingsScreen.class);
             else if (touchedButton == GameTimer.Navigation.faqButton) ScreenManager.setScreen(FaqScreen.class);
             else if (touchedButton == GameTimer.Navigation.volumeButton) AdSettings.setSoundEnabled(!AdSettings.soundEnabled);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import com.dradetix.evade.GameConfig;
 import com.dradetix.evade.engine.util.EffectManager;
 import com.dradetix.evade.ScreenManager;
@@ -39,8 +40,8 @@ public class ModeSelectScreen2 extends BaseScreen {
 
 
     /**
-     * The icons are only queued here. setup() fetches them with get(), so loading must be finished
-     * before setup() runs.
+     * The icons are only queued here. create() fetches them with get(), so loading must be finished
+     * before create() runs.
      */
     public  ModeSelectScreen2() {
 
@@ -53,7 +54,7 @@ public class ModeSelectScreen2 extends BaseScreen {
     }
 
     /**
-     * Assumes setup() has run, because the icon fields stay null until then.
+     * Assumes create() has run, because the icon fields stay null until then.
      */
     @Override
     public void dispose() {
@@ -88,22 +89,22 @@ public class ModeSelectScreen2 extends BaseScreen {
 
         GameConfig.titleFont.setColor(Color.WHITE);
         // Alignment 1 with the full screen width as target and wrapping on centres the text across
-        // the screen, so it is drawn at x = 0. reset() replaces this text with the localized
+        // the screen, so it is drawn at x = 0. updateTexts() replaces this text with the localized
         // title.
-        titleLabel = new GlyphLayout(GameConfig.titleFont, "SELECT_MODE\nLABEL", Color.WHITE, GameConfig.screenWidth, 1, true);
+        titleLabel = new GlyphLayout(GameConfig.titleFont, "SELECT_MODE\nLABEL", Color.WHITE, GameConfig.screenWidth, Align.center, true);
 
         // set up the buttons
         walkthroughButton = new TextButton(walkthroughIcon, GameConfig.font, GameConfig.screenWidth * 0.5f - walkthroughSize.x * 0.5f, GameConfig.screenHeight * 0.55f, walkthroughSize.x, walkthroughSize.y, "WALK", Color.WHITE);
         buttons.add(walkthroughButton);
 
         GameConfig.font.setColor(Color.WHITE);
-        walkthroughLabel = new GlyphLayout(GameConfig.font, "walkthroughButton", Color.WHITE, GameConfig.screenWidth, 1, true);
+        walkthroughLabel = new GlyphLayout(GameConfig.font, "walkthroughButton", Color.WHITE, GameConfig.screenWidth, Align.center, true);
 
         survivalButton = new TextButton(survivalIcon, GameConfig.font, GameConfig.screenWidth * 0.5f - survivalSize.x * 0.5f, GameConfig.screenHeight * 0.2f, survivalSize.x, survivalSize.y, "SURV", Color.WHITE);
         buttons.add(survivalButton);
 
         GameConfig.font.setColor(Color.WHITE);
-        survivalLabel = new GlyphLayout(GameConfig.font, "survivalButton", Color.WHITE, GameConfig.screenWidth, 1, true);
+        survivalLabel = new GlyphLayout(GameConfig.font, "survivalButton", Color.WHITE, GameConfig.screenWidth, Align.center, true);
 
     }
 
@@ -153,7 +154,7 @@ public class ModeSelectScreen2 extends BaseScreen {
 
 
     /**
-     * Sets the localized text on the labels that setup() created. setup() must run before this, or
+     * Sets the localized text on the labels that create() created. create() must run before this, or
      * the labels are null.
      */
     @Override
@@ -162,12 +163,12 @@ public class ModeSelectScreen2 extends BaseScreen {
 
 
         GameConfig.titleFont.setColor(Color.WHITE);
-        titleLabel.setText(GameConfig.titleFont, Messages.Strings.choose, Color.WHITE, GameConfig.screenWidth, 1, true);
+        titleLabel.setText(GameConfig.titleFont, Messages.Strings.choose, Color.WHITE, GameConfig.screenWidth, Align.center, true);
 
         GameConfig.font.setColor(Color.WHITE);
-        walkthroughLabel.setText(GameConfig.font, Messages.Strings.playMode, Color.WHITE, GameConfig.screenWidth, 1, true);
+        walkthroughLabel.setText(GameConfig.font, Messages.Strings.playMode, Color.WHITE, GameConfig.screenWidth, Align.center, true);
 
         GameConfig.font.setColor(Color.WHITE);
-        survivalLabel = new GlyphLayout(GameConfig.font, Messages.Strings.arcadeMode, Color.WHITE, GameConfig.screenWidth, 1, true);
+        survivalLabel = new GlyphLayout(GameConfig.font, Messages.Strings.arcadeMode, Color.WHITE, GameConfig.screenWidth, Align.center, true);
     }
 }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import com.dradetix.evade.AdSettings;
 import com.dradetix.evade.GameConfig;
 import com.dradetix.evade.engine.util.EffectManager;
@@ -27,8 +28,8 @@ public class SettingsScreen extends BaseScreen {
     Texture logo;
     TextButton aboutButton;
 
-    GlyphLayout infoLabel;
-    GlyphLayout detailLabel;
+    GlyphLayout controlsLabel;
+    GlyphLayout graphicsSettingsLabel;
 
     public SettingsScreen() {
         this.backScreen = MainMenuScreen.class;
@@ -67,8 +68,8 @@ public class SettingsScreen extends BaseScreen {
         buttons.add(difficultyButton);
         buttons.add(aboutButton);
 
-        infoLabel = new GlyphLayout(GameConfig.font, Messages.Strings.controls, Color.WHITE, GameConfig.screenWidth, 1, false);
-        detailLabel = new GlyphLayout(GameConfig.font, Messages.Strings.graphicsSettings, Color.WHITE, GameConfig.screenWidth, 1, false);
+        controlsLabel = new GlyphLayout(GameConfig.font, Messages.Strings.controls, Color.WHITE, GameConfig.screenWidth, Align.center, false);
+        graphicsSettingsLabel = new GlyphLayout(GameConfig.font, Messages.Strings.graphicsSettings, Color.WHITE, GameConfig.screenWidth, Align.center, false);
 
 
     }
@@ -102,9 +103,9 @@ public class SettingsScreen extends BaseScreen {
         GameConfig.batch.begin();
 
         // Centred and wrapped within the content column rather than across the full screen width.
-        GameConfig.font.draw(GameConfig.batch, Messages.Strings.settings, GameTimer.titleX, GameConfig.screenHeight * 0.75f, GameTimer.titleWidth, 1, true);
-        GameConfig.font.draw(GameConfig.batch, infoLabel, 0, GameConfig.screenHeight * 0.62f);
-        GameConfig.font.draw(GameConfig.batch, detailLabel, 0, GameConfig.screenHeight * 0.425f);
+        GameConfig.font.draw(GameConfig.batch, Messages.Strings.settings, GameTimer.titleX, GameConfig.screenHeight * 0.75f, GameTimer.titleWidth, Align.center, true);
+        GameConfig.font.draw(GameConfig.batch, controlsLabel, 0, GameConfig.screenHeight * 0.62f);
+        GameConfig.font.draw(GameConfig.batch, graphicsSettingsLabel, 0, GameConfig.screenHeight * 0.425f);
 
         GameConfig.batch.end();
 
@@ -143,7 +144,7 @@ public class SettingsScreen extends BaseScreen {
 
     /**
      * Refreshes button and label texts from Messages.Strings, for example after the language
-     * changes. setup() must have run first.
+     * changes. create() must have run first.
      */
     @Override
     public void updateTexts() {
@@ -152,7 +153,7 @@ public class SettingsScreen extends BaseScreen {
         sensorButton.text = Messages.Strings.touchControl;
         difficultyButton.text = Messages.Strings.difficulty;
 
-        infoLabel.setText(GameConfig.font, Messages.Strings.controls, Color.WHITE, GameConfig.screenWidth, 1, false);
-        detailLabel.setText(GameConfig.font, Messages.Strings.graphicsSettings, Color.WHITE, GameConfig.screenWidth, 1, false);
+        controlsLabel.setText(GameConfig.font, Messages.Strings.controls, Color.WHITE, GameConfig.screenWidth, Align.center, false);
+        graphicsSettingsLabel.setText(GameConfig.font, Messages.Strings.graphicsSettings, Color.WHITE, GameConfig.screenWidth, Align.center, false);
     }
 }

@@ -37,7 +37,7 @@ class AnalyticsTest {
         game.onBack(); // Back: the pause menu
         TestGame.frame();
         MenuScreen pause = assertInstanceOf(MenuScreen.class, TestGame.current());
-        TestGame.tap(pause.backButton.bounds); // home ends the run
+        TestGame.tap(pause.homeButton.bounds); // home ends the run
         TestGame.frame();
 
         assertInstanceOf(MainMenuScreen.class, TestGame.current());

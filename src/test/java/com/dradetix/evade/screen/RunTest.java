@@ -190,7 +190,7 @@ class RunTest {
         TestGame.tap(bonusButton(1));
         game.onBack(); // pause, then home
         TestGame.frame();
-        TestGame.tap(((MenuScreen) TestGame.current()).backButton.bounds);
+        TestGame.tap(((MenuScreen) TestGame.current()).homeButton.bounds);
 
         run(GameMode.WALKTHROUGH_MODE, InputMode.ACCELEROMETER);
         openMenu();
@@ -217,7 +217,7 @@ class RunTest {
         game.onBack(); // Back, before any touch
         TestGame.frame();
         try {
-            TestGame.tap(((MenuScreen) TestGame.current()).backButton.bounds);
+            TestGame.tap(((MenuScreen) TestGame.current()).homeButton.bounds);
             TestGame.frame();
             assertInstanceOf(MainMenuScreen.class, TestGame.current());
         } finally { // if the run was left half-ended: start its level, then end it
@@ -233,7 +233,7 @@ class RunTest {
         GameScreen game = boostedRun();
         game.onBack(); // pause, then home
         TestGame.frame();
-        TestGame.tap(((MenuScreen) TestGame.current()).backButton.bounds);
+        TestGame.tap(((MenuScreen) TestGame.current()).homeButton.bounds);
         try {
             run(GameMode.WALKTHROUGH_MODE, InputMode.ACCELEROMETER);
             TestGame.frame();

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.pay.Information;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import com.dradetix.evade.AdSettings;
 import com.dradetix.evade.DialogManager;
 import com.dradetix.evade.GameConfig;
@@ -46,10 +47,10 @@ public class RemoveAdsScreen extends BaseScreen {
 
 
         GameConfig.titleFont.setColor(Color.WHITE);
-        titleLabel = new GlyphLayout(GameConfig.titleFont, "TITLE_LABEL", Color.WHITE, GameConfig.screenWidth, 1, true);
+        titleLabel = new GlyphLayout(GameConfig.titleFont, "TITLE_LABEL", Color.WHITE, GameConfig.screenWidth, Align.center, true);
 
         GameConfig.font.setColor(Color.WHITE);
-        thanksLabel = new GlyphLayout(GameConfig.font, "THANK_LABEL", Color.WHITE, GameConfig.screenWidth, 1, true);
+        thanksLabel = new GlyphLayout(GameConfig.font, "THANK_LABEL", Color.WHITE, GameConfig.screenWidth, Align.center, true);
 
         logo = GameConfig.assets.get("removeAdsLogo.png", Texture.class);
         logo.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -79,7 +80,7 @@ public class RemoveAdsScreen extends BaseScreen {
             info = new Information(Messages.Strings.disableAds, "Remove ads from game", null);
         }
 
-        titleLabel.setText(GameConfig.titleFont, info.getLocalName(), Color.WHITE, GameConfig.screenWidth, 1, true);
+        titleLabel.setText(GameConfig.titleFont, info.getLocalName(), Color.WHITE, GameConfig.screenWidth, Align.center, true);
 
         // Positions are set again on every show because the other branch moves the buttons away,
         // and the ad state can change between visits.
@@ -98,7 +99,7 @@ public class RemoveAdsScreen extends BaseScreen {
             buyButton.setPosition(-999, -999);
             restoreButton.setPosition(-999, -999);
 
-            thanksLabel.setText(GameConfig.font, Messages.Strings.alreadyPurchasedMessage, Color.WHITE, GameConfig.screenWidth, 1, true);
+            thanksLabel.setText(GameConfig.font, Messages.Strings.alreadyPurchasedMessage, Color.WHITE, GameConfig.screenWidth, Align.center, true);
         }
 
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import com.dradetix.evade.GameConfig;
 import com.dradetix.evade.engine.util.EffectManager;
 import com.dradetix.evade.ScreenManager;
@@ -43,7 +44,7 @@ public class ShopScreen extends BaseScreen
     /** Световой указатель на текущее выделение */
     private PointLight selectionLight;
     /** Подсветка выбранной вкладки */
-    private PointLight bonusLight;
+    private PointLight tabLight;
 
     /** Выбранный товар (null если ничего не выбрано) */
     private StoreItem selectedItem;
@@ -83,8 +84,8 @@ public class ShopScreen extends BaseScreen
     private String headerText = " ";
 
     /**
-     * Only queues the loads. setup() calls assets.get on these paths, so loading must finish
-     * before setup() runs. Each path here must match the ones used in populateItems and setup.
+     * Only queues the loads. create() calls assets.get on these paths, so loading must finish
+     * before create() runs. Each path here must match the ones used in populateItems and create.
      */
     public ShopScreen()
     {
@@ -162,11 +163,11 @@ public class ShopScreen extends BaseScreen
     }
 
     /** Текст характеристик скина в две строки */
-    private String buildStatText(int speed, int invis)
+    private String buildStatText(int lightRange, int speed)
     {
-        // Gives two lines of the form "<speed label> N" and "<invis label> N", for example
+        // Gives two lines of the form "<light range label> N" and "<speed label> N", for example
         // buildStatText(4, 2).
-        return Messages.Strings.increasesLightRange + " " + String.valueOf(speed) + "\n" + Messages.Strings.increasesSpeed + " " + String.valueOf(invis);
+        return Messages.Strings.increasesLightRange + " " + String.valueOf(lightRange) + "\n" + Messages.Strings.increasesSpeed + " " + String.valueOf(speed);
     }
 
     @Override
@@ -221,7 +222,7 @@ public class ShopScreen extends BaseScreen
         this.items = new Array<>();
         // Both lights start with distance 0, so they are invisible until setDistance gives them a
         // radius.
-        this.bonusLight = new PointLight(GameConfig.rayHandler, 100, Color.WHITE, 0.0F, 100.0F * GameConfig.scale, 100.0F * GameConfig.scale);
+        this.tabLight = new PointLight(GameConfig.rayHandler, 100, Color.WHITE, 0.0F, 100.0F * GameConfig.scale, 100.0F * GameConfig.scale);
         this.selectionLight = new PointLight(GameConfig.rayHandler, 100, Color.WHITE, 0.0F, 100.0F * GameConfig.scale, 100.0F * GameConfig.scale);
         // A button half the screen wide, starting at screenWidth / 4, which centres it
         // horizontally. It is only put into the touchable list while an item is selected.
@@ -281,7 +282,7 @@ public class ShopScreen extends BaseScreen
         this.skinsTexture.dispose();
         this.upgradesTexture.dispose();
         this.additGoodsTexture.dispose();
-        this.bonusLight.remove(true);
+        this.tabLight.remove(true);
         this.coinTexture.dispose();
         this.indicator.dispose();
         this.selectionLight.remove(true);
@@ -410,8 +411,8 @@ public class ShopScreen extends BaseScreen
             {
                 this.visibleItems = StoreItem.filterByGroup(4, this.items);
                 this.headerText = Messages.Strings.bonuses;
-                this.bonusLight.setPosition(this.bonusesButton.bounds.x + this.bonusesButton.bounds.width / 2.0F, this.bonusesButton.bounds.y + this.bonusesButton.bounds.height / 2.0F);
-                this.bonusLight.setDistance(200.0F * GameConfig.scale);
+                this.tabLight.setPosition(this.bonusesButton.bounds.x + this.bonusesButton.bounds.width / 2.0F, this.bonusesButton.bounds.y + this.bonusesButton.bounds.height / 2.0F);
+                this.tabLight.setDistance(200.0F * GameConfig.scale);
                 // Tab order: deselect removes the price button and clears itemSelected.
                 // resetSelection then rewinds the scroll, drops selectedItem and hides the
                 // selection light.
@@ -423,8 +424,8 @@ public class ShopScreen extends BaseScreen
             {
                 this.visibleItems = StoreItem.filterByGroup(3, this.items);
                 this.headerText = Messages.Strings.skins;
-                this.bonusLight.setPosition(this.skinsButton.bounds.x + this.skinsButton.bounds.width / 2.0F, this.skinsButton.bounds.y + this.skinsButton.bounds.height / 2.0F);
-                this.bonusLight.setDistance(200.0F * GameConfig.scale);
+                this.tabLight.setPosition(this.skinsButton.bounds.x + this.skinsButton.bounds.width / 2.0F, this.skinsButton.bounds.y + this.skinsButton.bounds.height / 2.0F);
+                this.tabLight.setDistance(200.0F * GameConfig.scale);
                 this.deselect(this.buttons, this.priceLabel);
                 this.resetSelection();
             }
@@ -433,8 +434,8 @@ public class ShopScreen extends BaseScreen
             {
                 this.visibleItems = StoreItem.filterByGroup(2, this.items);
                 this.headerText = Messages.Strings.upgrades;
-                this.bonusLight.setPosition(this.upgradesButton.bounds.x + this.upgradesButton.bounds.width / 2.0F, this.upgradesButton.bounds.y + this.upgradesButton.bounds.height / 2.0F);
-                this.bonusLight.setDistance(200.0F * GameConfig.scale);
+                this.tabLight.setPosition(this.upgradesButton.bounds.x + this.upgradesButton.bounds.width / 2.0F, this.upgradesButton.bounds.y + this.upgradesButton.bounds.height / 2.0F);
+                this.tabLight.setDistance(200.0F * GameConfig.scale);
                 this.deselect(this.buttons, this.priceLabel);
                 this.resetSelection();
             }
@@ -454,7 +455,7 @@ public class ShopScreen extends BaseScreen
             // with no tab and no selection for the next visit.
             if (touched == GameTimer.Navigation.backButton)
             {
-                this.bonusLight.setDistance(0.0F);
+                this.tabLight.setDistance(0.0F);
                 ScreenManager.setScreen(MainMenuScreen.class);
                 this.deselect(this.buttons, this.priceLabel);
                 this.resetSelection();
@@ -481,7 +482,7 @@ public class ShopScreen extends BaseScreen
         this.resetSelection();
         this.visibleItems.clear();
         this.headerText = "";
-        this.bonusLight.setDistance(0.0F);
+        this.tabLight.setDistance(0.0F);
         this.deselect(this.buttons, this.priceLabel);
         this.indicator.turnOffLights();
     }
@@ -506,12 +507,12 @@ public class ShopScreen extends BaseScreen
                     int nextLevel = Preferences.loadInt(this.selectedItem.id) + 1;
                     // Level cap is 4. The next level L costs (int)(price * L) * L. For price 15 at
                     // level 1: L = 2, so 30 * 2 = 60 coins.
-                    if(Preferences.loadInt(this.selectedItem.id) < 4 && Preferences.getCoins() - (int)(this.selectedItem.scale * nextLevel) * nextLevel >= 0.0F)
+                    if(Preferences.loadInt(this.selectedItem.id) < 4 && Preferences.getCoins() - (int)(this.selectedItem.price * nextLevel) * nextLevel >= 0.0F)
                     {
                         // The level is saved first. The charge below re-reads it, so it uses the
                         // same L that the check above used.
                         Preferences.saveInt(this.selectedItem.id, Preferences.loadInt(this.selectedItem.id) + 1);
-                        Preferences.setCoins(Preferences.getCoins() - (int)(this.selectedItem.scale * Preferences.loadInt(this.selectedItem.id)) * Preferences.loadInt(this.selectedItem.id));
+                        Preferences.setCoins(Preferences.getCoins() - (int)(this.selectedItem.price * Preferences.loadInt(this.selectedItem.id)) * Preferences.loadInt(this.selectedItem.id));
                         Unlocks.sendPurchase(Unlocks.UnlockKey.UPGRADES, Preferences.getCoins());
                     }
                     break;
@@ -524,10 +525,10 @@ public class ShopScreen extends BaseScreen
                     // Buys only if the skin is not yet owned and the coins cover the price. The
                     // branch below then applies any owned skin, so tapping an owned skin re-equips
                     // it without charging.
-                    if(!Preferences.loadBoolean(this.selectedItem.id) && Preferences.getCoins() - this.selectedItem.scale >= 0.0F)
+                    if(!Preferences.loadBoolean(this.selectedItem.id) && Preferences.getCoins() - this.selectedItem.price >= 0.0F)
                     {
                         Preferences.saveBoolean(this.selectedItem.id, true);
-                        Preferences.setCoins(Preferences.getCoins() - (int)this.selectedItem.scale);
+                        Preferences.setCoins(Preferences.getCoins() - (int)this.selectedItem.price);
                         Unlocks.sendPurchase(Unlocks.UnlockKey.SKINS, Preferences.getCoins());
                     }
 
@@ -535,7 +536,7 @@ public class ShopScreen extends BaseScreen
                     {
                         // Stores the skin's particle file name, for example "sk10.p", under
                         // "CurrentSkin". flush persists it before applySkin reads it.
-                        GameConfig.prefs.putString("CurrentSkin", this.selectedItem.description);
+                        GameConfig.prefs.putString("CurrentSkin", this.selectedItem.particleFile);
                         GameConfig.prefs.flush();
                         Preferences.applySkin();
                     }
@@ -552,10 +553,10 @@ public class ShopScreen extends BaseScreen
                     {
                         Gdx.app.log("si", String.valueOf(this.selectedItem.id));
 
-                        if(Preferences.getCoins() - this.selectedItem.scale >= 0.0F)
+                        if(Preferences.getCoins() - this.selectedItem.price >= 0.0F)
                         {
                             Preferences.saveInt(this.selectedItem.id, Preferences.loadInt(this.selectedItem.id) + 1);
-                            Preferences.setCoins(Preferences.getCoins() - (int)this.selectedItem.scale);
+                            Preferences.setCoins(Preferences.getCoins() - (int)this.selectedItem.price);
                             // Reloads the bonus stats so the new count takes effect immediately.
                             Preferences.loadBonusStocks();
                             Unlocks.sendPurchase(Unlocks.UnlockKey.BONUSES, Preferences.getCoins());
@@ -591,11 +592,11 @@ public class ShopScreen extends BaseScreen
 
             // Only skins that carry a particle file name get an effect. The file is read from
             // "particles/" and its images from the internal root.
-            if(touchedItem.group == 3 && touchedItem.description != "")
+            if(touchedItem.group == 3 && touchedItem.particleFile != "")
             {
                 if(this.particleEffect != null) this.particleEffect.dispose();
                 this.particleEffect = new ParticleEffect();
-                this.particleEffect.load(Gdx.files.internal("particles/" + touchedItem.description), Gdx.files.internal(""));
+                this.particleEffect.load(Gdx.files.internal("particles/" + touchedItem.particleFile), Gdx.files.internal(""));
                 this.particleEffect.scaleEffect(GameConfig.scale);
                 this.particleEffect.start();
             }
@@ -605,8 +606,8 @@ public class ShopScreen extends BaseScreen
     private void drawHud()
     {
         GameConfig.batch.begin();
-        GameConfig.font.draw(GameConfig.batch, this.headerText, GameConfig.screenWidth / 2, GameConfig.screenHeight / 1.08F - GameConfig.bannerHeight, 0.0F, 1, false);
-        GameConfig.font.draw(GameConfig.batch, String.valueOf(Preferences.getCoins()), GameConfig.screenWidth / 2, GameConfig.screenHeight / 1.027F - GameConfig.bannerHeight, 0.0F, 1, false);
+        GameConfig.font.draw(GameConfig.batch, this.headerText, GameConfig.screenWidth / 2, GameConfig.screenHeight / 1.08F - GameConfig.bannerHeight, 0.0F, Align.center, false);
+        GameConfig.font.draw(GameConfig.batch, String.valueOf(Preferences.getCoins()), GameConfig.screenWidth / 2, GameConfig.screenHeight / 1.027F - GameConfig.bannerHeight, 0.0F, Align.center, false);
         GameConfig.batch.end();
 
         // Each group has its own info panel. itemSelected goes false when a tab is pressed, which
@@ -628,7 +629,7 @@ public class ShopScreen extends BaseScreen
             this.indicator.setLightCount(Preferences.loadInt(this.selectedItem.id));
             // The display price uses the same formula as purchaseSelected, but without the int
             // cast. For price 25 at level 0 it shows 25 * 1 * 1 = 25.0.
-            this.priceLabel.text = Messages.Strings.upgradeFor + " " + this.selectedItem.scale * (Preferences.loadInt(this.selectedItem.id) + 1) * (Preferences.loadInt(this.selectedItem.id) + 1);
+            this.priceLabel.text = Messages.Strings.upgradeFor + " " + this.selectedItem.price * (Preferences.loadInt(this.selectedItem.id) + 1) * (Preferences.loadInt(this.selectedItem.id) + 1);
 
             // Level 4 is the cap in purchaseSelected, so the price is replaced with the max-level
             // text.
@@ -647,7 +648,7 @@ public class ShopScreen extends BaseScreen
         {
             this.drawItemTitle();
             this.drawItemInfo();
-            this.priceLabel.text = Messages.Strings.buyFor + " " + this.selectedItem.scale;
+            this.priceLabel.text = Messages.Strings.buyFor + " " + this.selectedItem.price;
 
             // An owned skin shows the owned label instead of its price. Pressing it then
             // re-applies the skin.
@@ -656,14 +657,14 @@ public class ShopScreen extends BaseScreen
                 this.priceLabel.text = Messages.Strings.select;
             }
 
-            this.drawPreview(this.selectedItem.description);
+            this.drawPreview(this.selectedItem.particleFile);
         }
 
         if(this.selectedItem != null && this.itemSelected && this.selectedItem.group == 4)
         {
             this.drawItemTitle();
             this.drawItemInfo();
-            this.priceLabel.text = Messages.Strings.buyFor + " " + this.selectedItem.scale;
+            this.priceLabel.text = Messages.Strings.buyFor + " " + this.selectedItem.price;
             this.drawSelectedIcon();
         }
 
@@ -715,28 +716,28 @@ public class ShopScreen extends BaseScreen
         // Draws each bonus's owned count over its own button, with a small per-bonus offset.
         if (this.visibleItems.size > 0 && this.visibleItems.get(0).group == 4)
         {
-            for(int i2 = 0; i2 < this.visibleItems.size; ++i2)
+            for(int i = 0; i < this.visibleItems.size; ++i)
             {
-                if(this.visibleItems.get(i2).group == 4)
+                if(this.visibleItems.get(i).group == 4)
                 {
-                    if(this.visibleItems.get(i2).id == Preferences.bonusIds[0])
+                    if(this.visibleItems.get(i).id == Preferences.bonusIds[0])
                     {
-                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(Preferences.bonusIds[0])), this.visibleItems.get(i2).button.bounds.x + this.visibleItems.get(i2).button.bounds.width / 2.0F, this.visibleItems.get(i2).button.bounds.y + this.visibleItems.get(i2).button.bounds.height / 2.0F + 25.0F * GameConfig.scale);
+                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(Preferences.bonusIds[0])), this.visibleItems.get(i).button.bounds.x + this.visibleItems.get(i).button.bounds.width / 2.0F, this.visibleItems.get(i).button.bounds.y + this.visibleItems.get(i).button.bounds.height / 2.0F + 25.0F * GameConfig.scale);
                     }
 
-                    if(this.visibleItems.get(i2).id == Preferences.bonusIds[1])
+                    if(this.visibleItems.get(i).id == Preferences.bonusIds[1])
                     {
-                        this.drawText(Color.WHITE, String.valueOf(Preferences.loadInt(Preferences.bonusIds[1])), this.visibleItems.get(i2).button.bounds.x + this.visibleItems.get(i2).button.bounds.width / 2.0F, this.visibleItems.get(i2).button.bounds.y + this.visibleItems.get(i2).button.bounds.height / 2.0F + 20.0F * GameConfig.scale);
+                        this.drawText(Color.WHITE, String.valueOf(Preferences.loadInt(Preferences.bonusIds[1])), this.visibleItems.get(i).button.bounds.x + this.visibleItems.get(i).button.bounds.width / 2.0F, this.visibleItems.get(i).button.bounds.y + this.visibleItems.get(i).button.bounds.height / 2.0F + 20.0F * GameConfig.scale);
                     }
 
-                    if(this.visibleItems.get(i2).id == Preferences.bonusIds[2])
+                    if(this.visibleItems.get(i).id == Preferences.bonusIds[2])
                     {
-                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(Preferences.bonusIds[2])), this.visibleItems.get(i2).button.bounds.x + this.visibleItems.get(i2).button.bounds.width / 2.0F + 5.0F * GameConfig.scale, this.visibleItems.get(i2).button.bounds.y + this.visibleItems.get(i2).button.bounds.height / 2.0F + 15.0F * GameConfig.scale);
+                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(Preferences.bonusIds[2])), this.visibleItems.get(i).button.bounds.x + this.visibleItems.get(i).button.bounds.width / 2.0F + 5.0F * GameConfig.scale, this.visibleItems.get(i).button.bounds.y + this.visibleItems.get(i).button.bounds.height / 2.0F + 15.0F * GameConfig.scale);
                     }
 
-                    if(this.visibleItems.get(i2).id == Preferences.bonusIds[3])
+                    if(this.visibleItems.get(i).id == Preferences.bonusIds[3])
                     {
-                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(Preferences.bonusIds[3])), this.visibleItems.get(i2).button.bounds.x + this.visibleItems.get(i2).button.bounds.width / 2.0F, this.visibleItems.get(i2).button.bounds.y + this.visibleItems.get(i2).button.bounds.height / 2.0F + 18.0F * GameConfig.scale);
+                        this.drawText(Color.BLACK, String.valueOf(Preferences.loadInt(Preferences.bonusIds[3])), this.visibleItems.get(i).button.bounds.x + this.visibleItems.get(i).button.bounds.width / 2.0F, this.visibleItems.get(i).button.bounds.y + this.visibleItems.get(i).button.bounds.height / 2.0F + 18.0F * GameConfig.scale);
                     }
                 }
             }
@@ -749,21 +750,21 @@ public class ShopScreen extends BaseScreen
         GameConfig.batch.begin();
         // Sets the shared font colour and does not restore it afterwards.
         GameConfig.font.setColor(col);
-        GameConfig.font.draw(GameConfig.batch, text, textX, textY, 0.0F, 1, false);
+        GameConfig.font.draw(GameConfig.batch, text, textX, textY, 0.0F, Align.center, false);
         GameConfig.batch.end();
     }
 
     private void drawItemTitle()
     {
         GameConfig.batch.begin();
-        GameConfig.font.draw(GameConfig.batch, this.selectedItem.label, GameConfig.screenWidth / 2, GameConfig.screenHeight / 1.14F - GameConfig.bannerHeight, 0.0F, 1, false);
+        GameConfig.font.draw(GameConfig.batch, this.selectedItem.title, GameConfig.screenWidth / 2, GameConfig.screenHeight / 1.14F - GameConfig.bannerHeight, 0.0F, Align.center, false);
         GameConfig.batch.end();
     }
 
     private void drawItemInfo()
     {
         GameConfig.batch.begin();
-        GameConfig.font.draw(GameConfig.batch, this.selectedItem.name, GameConfig.screenWidth * 0.1F, GameConfig.screenHeight / 1.95F, GameConfig.screenWidth * 0.8F, 1, true);
+        GameConfig.font.draw(GameConfig.batch, this.selectedItem.info, GameConfig.screenWidth * 0.1F, GameConfig.screenHeight / 1.95F, GameConfig.screenWidth * 0.8F, Align.center, true);
         GameConfig.batch.end();
     }
 

@@ -16,13 +16,13 @@ public class StoreItem {
     public int group;
     Texture texture;
     String texturePath;
-    String name;
-    String label;
+    String info;
+    String title;
     int slot;
-    String description;
-    float scale;
+    String particleFile;
+    float price;
 
-    public StoreItem(int group, String path, float scaleFactor, String label, float scale, String name) {
+    public StoreItem(int group, String path, float scaleFactor, String title, float price, String info) {
 
         this.texture = GameConfig.assets.get(path, Texture.class);
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -31,9 +31,9 @@ public class StoreItem {
         // created in the same order to keep the same ids.
         id = Preferences.nextItemId;
         Preferences.nextItemId++;
-        this.name = name;
-        this.label = label;
-        this.scale = scale;
+        this.info = info;
+        this.title = title;
+        this.price = price;
         this.group = group;
         // The button size is the texture size times the global scale times scaleFactor. For
         // example, 200 px, a scale of 1.5 and a factor of 0.5 give 150 px.
@@ -41,20 +41,20 @@ public class StoreItem {
     }
 
     /**
-     * Unlike the other constructor, this one sets description and leaves texturePath unset.
+     * Unlike the other constructor, this one sets particleFile and leaves texturePath unset.
      */
-    public StoreItem(int group, String path, float scaleFactor, float extra, String message, String message2, String name) {
+    public StoreItem(int group, String path, float scaleFactor, float price, String title, String particleFile, String info) {
 
         this.texture = GameConfig.assets.get(path, Texture.class);
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        this.name = name;
+        this.info = info;
         id = Preferences.nextItemId;
         Preferences.nextItemId++;
-        this.label = message;
-        this.scale = extra;
+        this.title = title;
+        this.price = price;
         this.group = group;
         button = new TextButton(texture, GameConfig.font, 0, GameConfig.screenHeight * 0.2f, this.texture.getWidth() * GameConfig.scale * scaleFactor, this.texture.getHeight() * GameConfig.scale * scaleFactor, "gg", Color.WHITE);
-        description = message2;
+        this.particleFile = particleFile;
     }
 
     /**
