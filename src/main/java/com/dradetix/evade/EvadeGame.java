@@ -39,7 +39,7 @@ public class EvadeGame extends ApplicationAdapter {
     public void create() {
         GameConfig.fill();
         String language = Locale.getDefault().getLanguage();
-        Messages.selectTheme(language.equals("ru") ? UiStrings2.class : language.equals("uk") ? UkrainianStrings.class
+        Messages.selectLanguage(language.equals("ru") ? UiStrings2.class : language.equals("uk") ? UkrainianStrings.class
                 : language.equals("be") ? Strings.class : UiStrings.class);
 
         // The constructors queue the assets that create() then takes

@@ -104,9 +104,9 @@ public class Unlocks {
     }
 
 
-    private static void sendEvent(String type, Map<String, String> params){
+    private static void sendEvent(String reason, Map<String, String> params){
         // Put last, so it overwrites any "reason" key a caller added.
-        params.put("reason", type);
+        params.put("reason", reason);
         Net.HttpRequest req = new Net.HttpRequest(Net.HttpMethods.POST);
         req.setUrl(System.getProperty("evade.analyticsUrl", "http://statistic.studio.example/evade"));
         req.setContent(HttpParametersUtils.convertHttpParameters(params));

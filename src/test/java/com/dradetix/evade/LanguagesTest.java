@@ -54,14 +54,14 @@ class LanguagesTest {
     }
 
     @Test
-    void selectThemeSwitchesWhatTheScreensShow() {
-        Messages.selectTheme(UiStrings2.class);
+    void selectLanguageSwitchesWhatTheScreensShow() {
+        Messages.selectLanguage(UiStrings2.class);
         try {
             SettingsScreen settings = TestGame.show(SettingsScreen.class);
             assertEquals(new UiStrings2().accelerometer, settings.accelerometerButton.text);
             assertNotEquals(new UiStrings().accelerometer, settings.accelerometerButton.text);
         } finally {
-            Messages.selectTheme(UiStrings.class);
+            Messages.selectLanguage(UiStrings.class);
         }
         SettingsScreen settings = TestGame.show(SettingsScreen.class);
         assertEquals(new UiStrings().accelerometer, settings.accelerometerButton.text);

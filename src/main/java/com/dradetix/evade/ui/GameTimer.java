@@ -83,14 +83,14 @@ public class GameTimer {
         if (bounceTime > 2 * 2){
             bounceTime = 0;
         }
-        float intensity = 3000f * GameConfig.scale;
+        float maxDistance = 3000f * GameConfig.scale;
         // value rises from 0 to 1 over the first 2 s and falls back over the next 2 s; at t = 3 it
         // is 0.5.
         float rawValue = bounceTime < 2 ? Math.min(2, bounceTime / 2) : Math.min(2, (bounceTime - 2) / 2);
         float value = bounceTime > 2 ? 1 - rawValue : rawValue;
         // Clamped to at least 0.9, so the light distance stays between 90% and 100% of the
-        // intensity.
-        glow.setDistance(Math.max(Interpolation.bounce.apply(value), 0.9f) * intensity);
+        // maxDistance.
+        glow.setDistance(Math.max(Interpolation.bounce.apply(value), 0.9f) * maxDistance);
     }
 
     /**

@@ -37,20 +37,19 @@ public class MenuButtons implements Initializable{
         backIcon.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear); //линейная фильтрация для более гладкого изображения
         // Button size is 1.5 times the scaled icon, offset half an icon width from the left and
         // bottom. A 64 px icon at scale 1 gives 96x96 at (32, 32).
-        Vector2 backDsize = new Vector2(backIcon.getWidth() * GameConfig.scale, backIcon.getHeight() * GameConfig.scale);
+        Vector2 backSize = new Vector2(backIcon.getWidth() * GameConfig.scale, backIcon.getHeight() * GameConfig.scale);
         // Both the x and y offsets use the icon width.
-        backButton = new TextButton(backIcon, GameConfig.font, backDsize.x * 0.5f, backDsize.x * 0.5f, backDsize.x * 1.5f,
-          backDsize.y * 1.5f, "Назад", Color.WHITE);
+        backButton = new TextButton(backIcon, GameConfig.font, backSize.x * 0.5f, backSize.x * 0.5f, backSize.x * 1.5f,
+          backSize.y * 1.5f, "Назад", Color.WHITE);
 
         volumeIcon = GameConfig.assets.get("volumeIcon64.png", Texture.class);
         volumeIcon.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        Vector2 volDsize = new Vector2(volumeIcon.getWidth() * GameConfig.scale, volumeIcon.getHeight() * GameConfig.scale);
+        Vector2 volumeSize = new Vector2(volumeIcon.getWidth() * GameConfig.scale, volumeIcon.getHeight() * GameConfig.scale);
         volumeOffIcon = GameConfig.assets.get("volumeIconOff64.png", Texture.class);
         volumeOffIcon.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        Vector2 volOffDsize = new Vector2(volumeOffIcon.getWidth() * GameConfig.scale, volumeOffIcon.getHeight() * GameConfig.scale);
 
-        volumeButton = new TextButton(volumeIcon, GameConfig.font, volDsize.x * 0.5f, volDsize.x * 0.5f, volDsize.x * 1.5f,
-          volDsize.y * 1.5f, "Звук", Color.WHITE);
+        volumeButton = new TextButton(volumeIcon, GameConfig.font, volumeSize.x * 0.5f, volumeSize.x * 0.5f, volumeSize.x * 1.5f,
+          volumeSize.y * 1.5f, "Звук", Color.WHITE);
 
         faqIcon = GameConfig.assets.get("FAQIcon64.png", Texture.class);
         faqIcon.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

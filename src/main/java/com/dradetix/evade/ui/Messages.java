@@ -9,41 +9,41 @@ import com.dradetix.evade.strings.UkrainianStrings;
 
 public class Messages implements Disposable{
 
-    public static Array<Disposable2> themes = new Array<Disposable2>();
+    public static Array<Disposable2> languages = new Array<Disposable2>();
     /**
-     * Starts as the UiStrings instance, which is the first entry in themes.
+     * Starts as the UiStrings instance, which is the first entry in languages.
      */
     public static Disposable2 Strings = new UiStrings();
 
     static {
-        themes.add(Strings);
-        themes.add(new UiStrings2());
-        themes.add(new Strings());
-        themes.add(new UkrainianStrings());
+        languages.add(Strings);
+        languages.add(new UiStrings2());
+        languages.add(new Strings());
+        languages.add(new UkrainianStrings());
     }
 
     /**
-     * Subclasses match too. If several themes match, the last one wins. With no match, Strings is
+     * Subclasses match too. If several languages match, the last one wins. With no match, Strings is
      * left unchanged.
      */
-    public static void selectTheme(Class<?> themeClass){
-        for (Disposable2 theme: themes) {
-            if (themeClass.isInstance(theme)){
-                Strings = theme;
+    public static void selectLanguage(Class<?> languageClass){
+        for (Disposable2 language: languages) {
+            if (languageClass.isInstance(language)){
+                Strings = language;
             }
         }
 
     }
 
     /**
-     * The fields are static, so after this themes is empty and Strings is null for every user.
+     * The fields are static, so after this languages is empty and Strings is null for every user.
      */
     @Override
     public void dispose(){
-        for (Disposable2 theme: themes) {
-            theme.dispose();
+        for (Disposable2 language: languages) {
+            language.dispose();
         }
-        themes.clear();
+        languages.clear();
         Strings = null;
     }
 
