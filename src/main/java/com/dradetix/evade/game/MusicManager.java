@@ -128,8 +128,7 @@ public class MusicManager implements Initializable {
 				super.update(factor);
 				// factor runs from 0 to 1, so the volume falls from 0.5 to 0. At factor 0.4 it is
 				// 0.3.
-				float reverseFactor = 0.5f - (0.5f * factor);
-				setVolume(reverseFactor);
+				setVolume(0.5f - (0.5f * factor));
 			}
 
 			@Override

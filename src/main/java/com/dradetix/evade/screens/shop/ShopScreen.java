@@ -60,7 +60,7 @@ public class ShopScreen extends BaseScreen
     private TextButton extraGoodsButton;  // тип = дополнительные товары
 
     /** Кнопка покупки с ценой выбранного товара */
-    private Button priceLabel;
+    private Button buyButton;
 
     /** Целевое смещение скролла */
     private float scrollTarget = 0.0F;
@@ -226,7 +226,7 @@ public class ShopScreen extends BaseScreen
         this.selectionLight = new PointLight(GameConfig.rayHandler, 100, Color.WHITE, 0.0F, 100.0F * GameConfig.scale, 100.0F * GameConfig.scale);
         // A button half the screen wide, starting at screenWidth / 4, which centres it
         // horizontally. It is only put into the touchable list while an item is selected.
-        this.priceLabel = new Button(GameConfig.font, GameConfig.screenWidth / 2 - GameConfig.screenWidth / 2 / 2, GameConfig.screenHeight / 2.7F, GameConfig.screenWidth / 2, 100.0F * GameConfig.scale, Messages.Strings.buy + " ");
+        this.buyButton = new Button(GameConfig.font, GameConfig.screenWidth / 2 - GameConfig.screenWidth / 2 / 2, GameConfig.screenHeight / 2.7F, GameConfig.screenWidth / 2, 100.0F * GameConfig.scale, Messages.Strings.buy + " ");
         this.coinTexture = GameConfig.assets.get("coin2.png", Texture.class);
         this.coinTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // Must run before the key-id loop below, because that loop reads the catalogue.
@@ -402,7 +402,7 @@ public class ShopScreen extends BaseScreen
 
     private void handleTouch()
     {
-        // priceLabel is in this list only while an item is selected, so a buy press can only
+        // buyButton is in this list only while an item is selected, so a buy press can only
         // register in that state.
         Button touched = ScreenManager.getTouchedButton(this.buttons);
         if(touched != null)
@@ -416,7 +416,7 @@ public class ShopScreen extends BaseScreen
                 // Tab order: deselect removes the price button and clears itemSelected.
                 // resetSelection then rewinds the scroll, drops selectedItem and hides the
                 // selection light.
-                this.deselect(this.buttons, this.priceLabel);
+                this.deselect(this.buttons, this.buyButton);
                 this.resetSelection();
             }
 
@@ -426,7 +426,7 @@ public class ShopScreen extends BaseScreen
                 this.headerText = Messages.Strings.skins;
                 this.tabLight.setPosition(this.skinsButton.bounds.x + this.skinsButton.bounds.width / 2.0F, this.skinsButton.bounds.y + this.skinsButton.bounds.height / 2.0F);
                 this.tabLight.setDistance(200.0F * GameConfig.scale);
-                this.deselect(this.buttons, this.priceLabel);
+                this.deselect(this.buttons, this.buyButton);
                 this.resetSelection();
             }
 
@@ -436,7 +436,7 @@ public class ShopScreen extends BaseScreen
                 this.headerText = Messages.Strings.upgrades;
                 this.tabLight.setPosition(this.upgradesButton.bounds.x + this.upgradesButton.bounds.width / 2.0F, this.upgradesButton.bounds.y + this.upgradesButton.bounds.height / 2.0F);
                 this.tabLight.setDistance(200.0F * GameConfig.scale);
-                this.deselect(this.buttons, this.priceLabel);
+                this.deselect(this.buttons, this.buyButton);
                 this.resetSelection();
             }
 
@@ -446,7 +446,7 @@ public class ShopScreen extends BaseScreen
                 ScreenManager.setScreen(RemoveAdsScreen.class);
             }
 
-            if (touched == this.priceLabel && this.selectedItem != null)
+            if (touched == this.buyButton && this.selectedItem != null)
             {
                 this.purchaseSelected();
             }
@@ -457,7 +457,7 @@ public class ShopScreen extends BaseScreen
             {
                 this.tabLight.setDistance(0.0F);
                 ScreenManager.setScreen(MainMenuScreen.class);
-                this.deselect(this.buttons, this.priceLabel);
+                this.deselect(this.buttons, this.buyButton);
                 this.resetSelection();
                 this.headerText = " ";
             }
@@ -483,7 +483,7 @@ public class ShopScreen extends BaseScreen
         this.visibleItems.clear();
         this.headerText = "";
         this.tabLight.setDistance(0.0F);
-        this.deselect(this.buttons, this.priceLabel);
+        this.deselect(this.buttons, this.buyButton);
         this.indicator.turnOffLights();
     }
 
@@ -583,12 +583,12 @@ public class ShopScreen extends BaseScreen
         if(touchedItem != null)
         {
             this.selectedItem = touchedItem;
-            // deselect must run before the add below. It removes any priceLabel already in the
+            // deselect must run before the add below. It removes any buyButton already in the
             // list and clears itemSelected, which is then set back to true.
-            this.deselect(this.buttons, this.priceLabel);
+            this.deselect(this.buttons, this.buyButton);
             Gdx.app.log("selItem", String.valueOf(this.selectedItem.id));
             this.itemSelected = true;
-            this.buttons.add(this.priceLabel);
+            this.buttons.add(this.buyButton);
 
             // Only skins that carry a particle file name get an effect. The file is read from
             // "particles/" and its images from the internal root.
@@ -616,7 +616,7 @@ public class ShopScreen extends BaseScreen
         {
             this.drawItemTitle();
             this.drawItemInfo();
-            this.priceLabel.text = Messages.Strings.buy;
+            this.buyButton.text = Messages.Strings.buy;
         }
 
         if(this.selectedItem != null && this.itemSelected && this.selectedItem.group == 2)
@@ -629,13 +629,13 @@ public class ShopScreen extends BaseScreen
             this.indicator.setLightCount(Preferences.loadInt(this.selectedItem.id));
             // The display price uses the same formula as purchaseSelected, but without the int
             // cast. For price 25 at level 0 it shows 25 * 1 * 1 = 25.0.
-            this.priceLabel.text = Messages.Strings.upgradeFor + " " + this.selectedItem.price * (Preferences.loadInt(this.selectedItem.id) + 1) * (Preferences.loadInt(this.selectedItem.id) + 1);
+            this.buyButton.text = Messages.Strings.upgradeFor + " " + this.selectedItem.price * (Preferences.loadInt(this.selectedItem.id) + 1) * (Preferences.loadInt(this.selectedItem.id) + 1);
 
             // Level 4 is the cap in purchaseSelected, so the price is replaced with the max-level
             // text.
             if(Preferences.hasKey(String.valueOf(this.selectedItem.id)) && Preferences.loadInt(this.selectedItem.id) == 4)
             {
-                this.priceLabel.text = Messages.Strings.maximum;
+                this.buyButton.text = Messages.Strings.maximum;
             }
         }
         else
@@ -648,13 +648,13 @@ public class ShopScreen extends BaseScreen
         {
             this.drawItemTitle();
             this.drawItemInfo();
-            this.priceLabel.text = Messages.Strings.buyFor + " " + this.selectedItem.price;
+            this.buyButton.text = Messages.Strings.buyFor + " " + this.selectedItem.price;
 
             // An owned skin shows the owned label instead of its price. Pressing it then
             // re-applies the skin.
             if(Preferences.hasKey(String.valueOf(this.selectedItem.id)) && Preferences.loadBoolean(this.selectedItem.id))
             {
-                this.priceLabel.text = Messages.Strings.select;
+                this.buyButton.text = Messages.Strings.select;
             }
 
             this.drawPreview(this.selectedItem.particleFile);
@@ -664,7 +664,7 @@ public class ShopScreen extends BaseScreen
         {
             this.drawItemTitle();
             this.drawItemInfo();
-            this.priceLabel.text = Messages.Strings.buyFor + " " + this.selectedItem.price;
+            this.buyButton.text = Messages.Strings.buyFor + " " + this.selectedItem.price;
             this.drawSelectedIcon();
         }
 

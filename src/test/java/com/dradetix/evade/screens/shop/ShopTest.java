@@ -56,7 +56,7 @@ class ShopTest {
         TestGame.frame();
         assertEquals(4, Preferences.loadInt(light.id));
         assertEquals(coins, Preferences.getCoins());
-        assertEquals(Messages.Strings.maximum, button("priceLabel").text);
+        assertEquals(Messages.Strings.maximum, button("buyButton").text);
     }
 
     @Test
@@ -172,7 +172,7 @@ class ShopTest {
     }
 
     private void buy() throws Exception {
-        TestGame.tap(button("priceLabel").bounds);
+        TestGame.tap(button("buyButton").bounds);
     }
 
     private Button button(String name) throws Exception {
